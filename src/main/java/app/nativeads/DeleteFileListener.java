@@ -1,0 +1,59 @@
+package app.nativeads;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.io.File;
+import java.io.IOException;
+
+/**
+ * Positive button of the menu's delete dialog.
+ */
+public class DeleteFileListener implements DialogInterface.OnClickListener {
+    public final MenuItemClickListener menuListener;
+
+    public DeleteFileListener(MenuItemClickListener menuListener) {
+        this.menuListener = menuListener;
+    }
+
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+        // Each attempt runs only if the one before failed: plain delete, then the canonical path,
+        // then Context.deleteFile with the bare name.
+        File file = new File(String.valueOf(menuListener.thumbnailListener.adapter.files.get(menuListener.thumbnailListener.position).getAbsolutePath()));
+        if (!file.delete()) {
+            boolean delete;
+            try {
+                delete = file.getCanonicalFile().delete();
+            } catch (IOException e) {
+                e.printStackTrace();
+                delete = false;
+            }if (!delete) {
+                // File was unable to be deleted the default java way, therefore attempt the Android
+                // SDK way.
+                menuListener.thumbnailListener.adapter.fragment.m().deleteFile(file.getName());
+            }
+        }
+
+        //  notify the Gallery.
+        Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
+        //  set the URI ( URI to the file on the SD card)
+        intent.setData(Uri.parse(menuListener.thumbnailListener.adapter.files.get(menuListener.thumbnailListener.position1).getAbsolutePath()));
+        //  broadcast the Intent
+        menuListener.thumbnailListener.adapter.fragment.m().sendBroadcast(intent);
+
+        // what = 1 makes VideoListFragment.h reload the list, so h must already be set. The toast
+        // below shows whatever the delete outcome.
+        Message m = new Message();
+        m.what = 1;
+        VideoListFragment.h.sendMessage(m);
+
+        Toast.makeText(menuListener.thumbnailListener.adapter.fragment.m(), "Delete Successfully", Toast.LENGTH_SHORT).show();
+    }
+
+
+}

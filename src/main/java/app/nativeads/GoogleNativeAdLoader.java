@@ -1,0 +1,68 @@
+package app.nativeads;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.obvavex.fullscreenvideostatus.Download_folder.Download_video_play;
+import com.obvavex.fullscreenvideostatus.R;
+import e.f.b.c.e.a.a5;
+
+/**
+ * Renders a loaded unified native ad into the download-play screen's placeholder, replacing any ad
+ * shown before.
+ */
+public class GoogleNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLoadedListener {
+    public final Download_video_play activity;
+
+    public GoogleNativeAdLoader(Download_video_play download_video_play) {
+        this.activity = download_video_play;
+    }
+
+    @Override
+    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
+        activity.frameLayout.setBackgroundColor(activity.getResources().getColor(R.color.def));
+        // The previous ad is destroyed before its reference is overwritten, so the activity holds
+        // at most one loaded ad.
+        if (activity.unifiedNativeAd != null) {
+            activity.unifiedNativeAd.destroy();
+        }
+        activity.unifiedNativeAd = unifiedNativeAd;
+
+        activity.tempLayout.setVisibility(View.GONE);
+        activity.adPlaceholder.setVisibility(View.VISIBLE);
+        UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_top_gl, null);
+        // Create native UI using the ad metadata.
+        if (e.b.a.a.a.l(unifiedNativeAd, (TextView) e.b.a.a.a.Q(adView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
+            // INVISIBLE rather than GONE keeps the body's space, so the layout does not shift when
+            // an ad has no body.
+            adView.getBodyView().setVisibility(View.INVISIBLE);
+        } else {
+            ((TextView) e.b.a.a.a.O(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
+        }
+
+        a5 adImpl = (a5) unifiedNativeAd;
+        if (adImpl.c == null) {
+            // A missing icon is collapsed with GONE, unlike the body and call to action.
+            adView.getIconView().setVisibility(View.GONE);
+        } else {
+            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_3);
+            adView.getIconView().setVisibility(View.VISIBLE);
+        }
+
+        if (unifiedNativeAd.getCallToAction() == null) {
+            adView.getCallToActionView().setVisibility(View.INVISIBLE);
+        } else {
+            ((Button) e.b.a.a.a.P(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
+        }
+
+        // The ad is bound before the view is attached. Clearing the placeholder first keeps it to
+        // a single ad view.
+        adView.setNativeAd(unifiedNativeAd);
+        activity.adPlaceholder.removeAllViews();
+        activity.adPlaceholder.addView(adView);
+    }
+}

@@ -1,0 +1,65 @@
+package com.obvavex.fullscreenvideostatus.Modal;
+
+import e.f.e.b0.b;
+
+import java.util.ArrayList;
+
+public class Alldataexample {
+    @b("Current Page")
+    public Integer currentPage;
+    @b("Data")
+    public ArrayList<onlinedata> data = null;
+    @b("Message")
+    public String message;
+    @b("Records/Page")
+    public Integer recordsPage;
+    @b("Total Pages")
+    public Integer totalPages;
+    @b("Total Records")
+    public Integer totalRecords;
+
+    public Integer getCurrentPage() {
+        return currentPage;
+    }
+
+    public void setCurrentPage(Integer currentPage) {
+        this.currentPage = currentPage;
+    }
+
+    public ArrayList<onlinedata> getData() {
+        return data;
+    }
+
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public Integer getRecordsPage() {
+        return recordsPage;
+    }
+
+    public void setRecordsPage(Integer recordsPage) {
+        this.recordsPage = recordsPage;
+    }
+
+    public Integer getTotalPages() {
+        return totalPages;
+    }
+
+    public void setTotalPages(Integer totalPages) {
+        this.totalPages = totalPages;
+    }
+
+    public Integer getTotalRecords() {
+        return totalRecords;
+    }
+
+    public void setTotalRecords(Integer totalRecords) {
+        this.totalRecords = totalRecords;
+    }
+}

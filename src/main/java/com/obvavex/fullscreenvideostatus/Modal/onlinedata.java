@@ -1,0 +1,66 @@
+package com.obvavex.fullscreenvideostatus.Modal;
+
+import e.f.e.b0.b;
+
+public class onlinedata {
+    @b("Category")
+    public String category;
+    @b("ID")
+    public Integer iD;
+    @b("Index Number")
+    public Integer indexNumber;
+    @b("Thumb")
+    public String thumb;
+    @b("Title")
+    public String title;
+    @b("Video")
+    public String video;
+
+    public String getCategory() {
+        return category;
+    }
+
+    public void setCategory(String category) {
+        this.category = category;
+    }
+
+    public Integer getID() {
+        return iD;
+    }
+
+    public void setID(Integer iD) {
+        this.iD = iD;
+    }
+
+    public Integer getIndexNumber() {
+        return indexNumber;
+    }
+
+    public void setIndexNumber(Integer indexNumber) {
+        this.indexNumber = indexNumber;
+    }
+
+    public String getThumb() {
+        return thumb;
+    }
+
+    public void setThumb(String thumb) {
+        this.thumb = thumb;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public String getVideo() {
+        return video;
+    }
+
+    public void setVideo(String video) {
+        this.video = video;
+    }
+}
