@@ -5,15 +5,17 @@ import android.util.Log;
 import com.obvavex.fullscreenvideostatus.Modal.AppList;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import e.b.a.a.a;
-
 import java.util.List;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Appends received apps to the static SplashStartBtnActivity.appList, skipping this app's own
  * package.
  */
-public class AppListCallback implements n.d_2<AppList> {
+public class AppListCallback implements Callback<AppList> {
     public final SplashStartBtnActivity activity;
 
     public AppListCallback(SplashStartBtnActivity activity) {
@@ -21,7 +23,7 @@ public class AppListCallback implements n.d_2<AppList> {
     }
 
     @Override
-    public void b(n.b<AppList> call, Throwable throwable) {
+    public void onFailure(Call<AppList> call, Throwable throwable) {
         // On failure the call is cancelled and logged, and appList is left unchanged.
         call.cancel();
         Log.e("llll.....", ".........AppList...................call :: " + call);
@@ -29,11 +31,11 @@ public class AppListCallback implements n.d_2<AppList> {
     }
 
     @Override
-    public void a(n.b<AppList> call, n.x<AppList> response) {
-        // The body is read only when response.a.f equals 200. Any other value is just logged.
-        if (response.a.f == 200) {
+    public void onResponse(Call<AppList> call, Response<AppList> response) {
+        // The body is read only when response.code() equals 200. Any other value is just logged.
+        if (response.code() == 200) {
             Log.e("llll.....", "....AppList...response :: " + response);
-            AppList appList = response.b;
+            AppList appList = response.body();
             Log.e("llll.....", "....AppList.....catList :: " + appList);
             if (appList != null) {
                 List<AppList.DATum> app_List = appList.getDATA();
@@ -49,6 +51,6 @@ public class AppListCallback implements n.d_2<AppList> {
             }
             return;
         }
-        a.M(a.B("....AppList...response :: "), response.a.e_4, "llll.....");
+        Log.e("llll.....", "....AppList...response :: " + response.message());
     }
 }

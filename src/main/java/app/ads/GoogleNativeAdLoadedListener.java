@@ -10,8 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 
-import e.b.a.a.a;
-import e.f.b.c.e.a.a5;
+import app.shared.ads.util.AdUtils;
 
 /**
  * AdMob unified native listener for MainActivity. Each load replaces the ad shown before.
@@ -38,19 +37,19 @@ public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_top_gl, null);
 
         // Set the text view that displays the body text.
-        if (a.l(unifiedNativeAd, (TextView) a.Q(unifiedNativeAdView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
+        if (AdUtils.bindHeadlineGetBody(unifiedNativeAd, (TextView) AdUtils.registerAdViews(unifiedNativeAdView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
             // INVISIBLE keeps the body's space in the layout. The icon below uses GONE and gives
             // its space up.
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) a.O(unifiedNativeAdView,0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdUtils.showBodyView(unifiedNativeAdView,0)).setText(unifiedNativeAd.getBody());
         }
 
         // Set the image for the app icon image view and make it visible.
-        if (((a5) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((a5) unifiedNativeAd).c.b_3);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -58,7 +57,7 @@ public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) a.P(unifiedNativeAdView,0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdUtils.showCallToActionView(unifiedNativeAdView,0)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Set the UnifiedNativeAd object to the native ad view to display the native ad and

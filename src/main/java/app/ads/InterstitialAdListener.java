@@ -6,7 +6,7 @@ import android.util.Log;
 import com.google.android.gms.ads.AdListener;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import e.f.b.c.b.l.h_2;
+import app.shared.ads.util.AdUtils;
 
 /**
  * Keeps SplashStartBtnActivity.isSplashStarted true for exactly as long as the interstitial is on
@@ -41,8 +41,8 @@ public final class InterstitialAdListener extends AdListener {
         super.onAdClosed();
         SplashStartBtnActivity.isSplashStarted = false;
         Log.d("i----", "close");
-        // This runs after the flag is cleared, so isSplashStarted is already false when h_2.j0
-        // runs.
-        h_2.j0(context);
+        // This runs after the flag is cleared, so isSplashStarted is already false when
+        // AdUtils.loadInterstitial runs.
+        AdUtils.loadInterstitial(context);
     }
 }

@@ -2,17 +2,20 @@ package app.ads;
 
 import android.util.Log;
 
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.obvavex.fullscreenvideostatus.other.MyApplication;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import e.b.a.a.a;
-import e.f.b.c.b.l.h_2;
+import app.shared.ads.util.AdUtils;
 
 /**
  * Handles the remote config fetch result and copies config values into static fields of
  * SplashStartBtnActivity.
  */
-public class RemoteConfigListener implements e.f.b.c.g.d_2<Void> {
+public class RemoteConfigListener implements OnCompleteListener<Void> {
     public final SplashStartBtnActivity activity;
 
     public RemoteConfigListener(SplashStartBtnActivity activity) {
@@ -20,57 +23,44 @@ public class RemoteConfigListener implements e.f.b.c.g.d_2<Void> {
     }
 
     @Override
-    public void a(e.f.b.c.g.i_2<Void> task) {
-        // When task.j() is false, nothing below runs, and the flags and ad ids keep their previous
-        // values.
-        if (task.j()) {
-            e.f.d.q.d_2 remoteConfig = activity.remoteConfig;
-            e.f.d.q.n.f_2 fetchedContainersGet = remoteConfig.c.c();
-            if (fetchedContainersGet != null) {
-                e.f.d.q.n.f_2 activatedConfigGet = remoteConfig.d.c();
-                // Activate the fetched config only when it differs from the active one
-                if (activatedConfigGet == null || !fetchedContainersGet.c.equals(activatedConfigGet.c)) {
-                    e.f.d.q.n.e_2 configCache = remoteConfig.d;
-                    // The cache field is written while holding the cache's own lock.
-                    synchronized (configCache) {
-                        configCache.c = h_2.r0(fetchedContainersGet);
-                    }
-                    configCache.g(fetchedContainersGet, false).c(remoteConfig.b, new e.f.d.q.a(remoteConfig));
-                }
-            }
+    public void onComplete(@NonNull Task<Void> task) {
+        // When task.isSuccessful() is false, nothing below runs, and the flags and ad ids keep their
+        // previous values.
+        if (task.isSuccessful()) {
+            activity.remoteConfig.activateFetched();
 
             // Both flags are set before any parsing, so they stay true even if a parseInt below
             // throws.
             activity.hasStarted = true;
             // parseInt throws NumberFormatException if the value is not an integer string. Only
             // exactly 1 stores true, and commit writes synchronously.
-            MyApplication.prefsEditor.putBoolean("AdmobAdsShow", Integer.parseInt(a.B("").append(activity.remoteConfig.a("AdmobAdsShow")).toString()) == 1).commit();
+            MyApplication.prefsEditor.putBoolean("AdmobAdsShow", Integer.parseInt(AdUtils.builderOf("").append(activity.remoteConfig.getString("AdmobAdsShow")).toString()) == 1).commit();
             activity.hasNavigated = true;
 
             if (1 == 1) {
                 // The ad ids below are copied only when this value is 1. Any other value keeps the
                 // previous static ids.
-                SplashStartBtnActivity.launchCount = Integer.parseInt(a.B("").append(activity.remoteConfig.a("Online_Ads_ID")).toString());
-                Log.e("fi----", a.B("Online_Ads_ID---   ").append(activity.remoteConfig.a("Online_Ads_ID")).toString());
+                SplashStartBtnActivity.launchCount = Integer.parseInt(AdUtils.builderOf("").append(activity.remoteConfig.getString("Online_Ads_ID")).toString());
+                Log.e("fi----", AdUtils.builderOf("Online_Ads_ID---   ").append(activity.remoteConfig.getString("Online_Ads_ID")).toString());
                 if (SplashStartBtnActivity.launchCount == 1) {
-                    SplashStartBtnActivity.openAppAdUnitId = a.B("").append(activity.remoteConfig.a("AppOpen_Ad")).toString();
-                    SplashStartBtnActivity.interstitialAdUnitId = a.B("").append(activity.remoteConfig.a("google_intrestial")).toString();
-                    SplashStartBtnActivity.nativeAdUnitIdAlt = a.B("").append(activity.remoteConfig.a("google_native")).toString();
-                    SplashStartBtnActivity.nativeAdUnitId = a.B("").append(activity.remoteConfig.a("google_small_native")).toString();
-                    SplashStartBtnActivity.statusText = a.B("").append(activity.remoteConfig.a("FB_Interstitial")).toString();
-                    SplashStartBtnActivity.carouselAdPlacementId = a.B("").append(activity.remoteConfig.a("FB_NATIVE")).toString();
-                    SplashStartBtnActivity.installAdPlacementId = a.B("").append(activity.remoteConfig.a("FB_SMALL_NATIVE")).toString();
-                    Log.e("fi----", a.B("google_intrestial---").append(activity.remoteConfig.a("google_intrestial")).toString());
-                    Log.e("fi----", "google_native---" + activity.remoteConfig.a("google_native"));
-                    Log.e("fi----", "google_small_native---" + activity.remoteConfig.a("google_small_native"));
-                    Log.e("fi----", "FB_Interstitial---" + activity.remoteConfig.a("FB_Interstitial"));
-                    Log.e("fi----", "FB_NATIVE---" + activity.remoteConfig.a("FB_NATIVE"));
-                    Log.e("fi----", "FB_SMALL_NATIVE---" + activity.remoteConfig.a("FB_SMALL_NATIVE"));
-                    // h_2.e_4 is cleared first. h_2.j0 then runs only when MyApplication reports
-                    // AdMob ads enabled.
-                    h_2.e_4 = null;
+                    SplashStartBtnActivity.openAppAdUnitId = AdUtils.builderOf("").append(activity.remoteConfig.getString("AppOpen_Ad")).toString();
+                    SplashStartBtnActivity.interstitialAdUnitId = AdUtils.builderOf("").append(activity.remoteConfig.getString("google_intrestial")).toString();
+                    SplashStartBtnActivity.nativeAdUnitIdAlt = AdUtils.builderOf("").append(activity.remoteConfig.getString("google_native")).toString();
+                    SplashStartBtnActivity.nativeAdUnitId = AdUtils.builderOf("").append(activity.remoteConfig.getString("google_small_native")).toString();
+                    SplashStartBtnActivity.statusText = AdUtils.builderOf("").append(activity.remoteConfig.getString("FB_Interstitial")).toString();
+                    SplashStartBtnActivity.carouselAdPlacementId = AdUtils.builderOf("").append(activity.remoteConfig.getString("FB_NATIVE")).toString();
+                    SplashStartBtnActivity.installAdPlacementId = AdUtils.builderOf("").append(activity.remoteConfig.getString("FB_SMALL_NATIVE")).toString();
+                    Log.e("fi----", AdUtils.builderOf("google_intrestial---").append(activity.remoteConfig.getString("google_intrestial")).toString());
+                    Log.e("fi----", "google_native---" + activity.remoteConfig.getString("google_native"));
+                    Log.e("fi----", "google_small_native---" + activity.remoteConfig.getString("google_small_native"));
+                    Log.e("fi----", "FB_Interstitial---" + activity.remoteConfig.getString("FB_Interstitial"));
+                    Log.e("fi----", "FB_NATIVE---" + activity.remoteConfig.getString("FB_NATIVE"));
+                    Log.e("fi----", "FB_SMALL_NATIVE---" + activity.remoteConfig.getString("FB_SMALL_NATIVE"));
+                    // AdUtils.interstitialAd is cleared first. AdUtils.loadInterstitial then runs only
+                    // when MyApplication reports AdMob ads enabled.
+                    AdUtils.interstitialAd = null;
                     if (MyApplication.isAdmobAdsEnabled()) {
-                        h_2.j0(activity);
+                        AdUtils.loadInterstitial(activity);
                     }
                 }
             }

@@ -14,7 +14,7 @@ public class StartAdListener extends AdListener {
     }
 
     public void onAdFailedToLoad(int errorCode) {
-        activity.mainLayout.setVisibility(View.VISIBLE);
+        activity.firstLayout.setVisibility(View.VISIBLE);
         Log.e("KKKKKKKKKKKKKK", "StartActivity googal Big native ad load req");
 
     }

@@ -34,30 +34,30 @@ public class StartNativeAdListener implements NativeAdListener {
     }
 
     public void onAdLoaded(Ad ad) {
-        activity.startButton.setVisibility(View.GONE);
+        activity.tempBigLayout.setVisibility(View.GONE);
         activity.nativeAdContainer.setVisibility(View.VISIBLE);
         Log.e("KKKKKKK", "onAdLoaded ......");
         if (activity.facebookNativeAd != null && activity.facebookNativeAd == ad) {
             activity.facebookNativeAd.unregisterView();
-            activity.nativeAdLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb_big, activity.nativeAdContainer, false);
-            activity.nativeAdContainer.addView(activity.nativeAdLayout);
+            activity.adLayout = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.ads_native_fb_big, activity.nativeAdContainer, false);
+            activity.nativeAdContainer.addView(activity.adLayout);
             // the choices container is looked up in the whole activity, not only in the inflated layout
             LinearLayout adChoicesContainer = (LinearLayout) activity.findViewById(R.id.ad_choices_container);
             AdOptionsView adOptionsView = new AdOptionsView(activity, activity.facebookNativeAd, activity.nativeAdContainer);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            AdIconView nativeAdIcon = (AdIconView) activity.nativeAdLayout.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_title);
-            MediaView nativeAdMedia = (MediaView) activity.nativeAdLayout.findViewById(R.id.native_ad_media);
+            AdIconView nativeAdIcon = (AdIconView) activity.adLayout.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = (TextView) activity.adLayout.findViewById(R.id.native_ad_title);
+            MediaView nativeAdMedia = (MediaView) activity.adLayout.findViewById(R.id.native_ad_media);
             // media takes a fifth of the screen height and the full width
             ViewGroup.LayoutParams layoutParams = nativeAdMedia.getLayoutParams();
             layoutParams.height = SplashStartBtnActivity.screenHeight / 5;
             layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             nativeAdMedia.setLayoutParams(layoutParams);
-            TextView nativeAdSocialContext = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_social_context);
-            TextView nativeAdBody = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) activity.nativeAdLayout.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) activity.nativeAdLayout.findViewById(R.id.native_ad_call_to_action);
+            TextView nativeAdSocialContext = (TextView) activity.adLayout.findViewById(R.id.native_ad_social_context);
+            TextView nativeAdBody = (TextView) activity.adLayout.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = (TextView) activity.adLayout.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = (Button) activity.adLayout.findViewById(R.id.native_ad_call_to_action);
             nativeAdTitle.setText(activity.facebookNativeAd.getAdvertiserName());
             nativeAdBody.setText(activity.facebookNativeAd.getAdBodyText());
             nativeAdSocialContext.setText(activity.facebookNativeAd.getAdSocialContext());
@@ -67,7 +67,7 @@ public class StartNativeAdListener implements NativeAdListener {
             ArrayList<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            activity.facebookNativeAd.registerViewForInteraction(activity.nativeAdLayout, nativeAdMedia, nativeAdIcon, clickableViews);
+            activity.facebookNativeAd.registerViewForInteraction(activity.adLayout, nativeAdMedia, nativeAdIcon, clickableViews);
         }
     }
 

@@ -18,7 +18,7 @@ import com.facebook.ads.NativeAdListener;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.catagary_video;
 
-import e.b.a.a.a;
+import app.shared.ads.util.AdUtils;
 
 import java.util.ArrayList;
 
@@ -80,13 +80,13 @@ public class VideoFbNativeAdListener implements NativeAdListener {
         MediaView nativeAdMedia = activity.adLayout.findViewById(R.id.native_ad_media);
 
         // Setting the Text
-        sponsoredLabel.setText(a.k(nativeAdMedia, 8,activity.facebookNativeAd,nativeAdTitle,nativeAdBody));
+        sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, 8,activity.facebookNativeAd,nativeAdTitle,nativeAdBody));
 
         // You can use the following to specify the clickable areas.
         int clickableViews = !activity.facebookNativeAd.hasCallToAction() ? 4 : 0;
         // clickableViews is the int 4 or 0 depending on hasCallToAction. clicableViews is the list
         // of views registered for taps below.
-        ArrayList clicableViews = a.F(nativeAdCallToAction, clickableViews, activity.facebookNativeAd,nativeAdTitle,nativeAdCallToAction);
+        ArrayList clicableViews = AdUtils.bindCallToActionViews(nativeAdCallToAction, clickableViews, activity.facebookNativeAd,nativeAdTitle,nativeAdCallToAction);
         // Register the Native Ad to the adLayout.
         activity.facebookNativeAd.registerViewForInteraction(activity.adLayout, nativeAdMedia, nativeAdIcon, clicableViews);
     }

@@ -10,8 +10,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.catagary_video;
 
-import e.b.a.a.a;
-import e.f.b.c.e.a.a5;
+import app.shared.ads.util.AdUtils;
 
 /**
  * AdMob unified native listener for catagary_video. Each load replaces the ad shown before.
@@ -39,19 +38,19 @@ public class VideoGoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnif
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_top_gl, null);
 
         // Set the text view that displays the body text.
-        if (a.l(unifiedNativeAd, (TextView) a.Q(adView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
+        if (AdUtils.bindHeadlineGetBody(unifiedNativeAd, (TextView) AdUtils.registerAdViews(adView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
             // INVISIBLE keeps the body's space in the layout, while a missing icon below uses
             // GONE.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) a.O(adView,0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdUtils.showBodyView(adView,0)).setText(unifiedNativeAd.getBody());
         }
 
         // Set the image for the app icon image view and make it visible.
-        if (((a5) unifiedNativeAd).c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((a5) unifiedNativeAd).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
@@ -59,7 +58,7 @@ public class VideoGoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnif
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) a.P(adView,0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdUtils.showCallToActionView(adView,0)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Set the UnifiedNativeAd object to the native ad view to display the native ad and

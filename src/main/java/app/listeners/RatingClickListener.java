@@ -41,8 +41,8 @@ public class RatingClickListener implements android.view.View.OnClickListener {
         {
             Log.e("KKKKK","if ......");
             Log.e("KKKKK","rating ......"+ratingBar.getRating());
-            Toast.makeText(owner.m(), "Thanks  You For Rating .", Toast.LENGTH_SHORT).show();
-            String o_storename = owner.m().getPackageName();
+            Toast.makeText(owner.getActivity(), "Thanks  You For Rating .", Toast.LENGTH_SHORT).show();
+            String o_storename = owner.getActivity().getPackageName();
             try {
                 owner.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + o_storename)));
             } catch (ActivityNotFoundException e) {
@@ -53,7 +53,7 @@ public class RatingClickListener implements android.view.View.OnClickListener {
         else
         {
             Log.e("KKKKK","else if ......");
-            Toast.makeText(owner.m(), "Thanks  You For Rating .", Toast.LENGTH_SHORT).show();
+            Toast.makeText(owner.getActivity(), "Thanks  You For Rating .", Toast.LENGTH_SHORT).show();
         }
 
     }

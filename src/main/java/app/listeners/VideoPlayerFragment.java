@@ -38,6 +38,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.obvavex.fullscreenvideostatus.Modal.APIClient_data;
 import com.obvavex.fullscreenvideostatus.Modal.Alldataexample;
 import com.obvavex.fullscreenvideostatus.Modal.Api_onlinedata;
 import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
@@ -50,20 +51,18 @@ import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.MyApplication;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import d.s.d.u;
+import androidx.recyclerview.widget.LinearSnapHelper;
 
-import e.f.b.b.b1;
-import e.f.b.b.b2.d0;
-import e.f.b.b.b2.l0;
-import e.f.b.b.d1;
-import e.f.b.b.e1;
-import e.f.b.b.f2.t;
-import e.f.b.b.g2.e0;
-import e.f.b.b.j0;
-import e.f.b.b.k0;
-import e.f.b.b.n1;
-import e.f.b.b.p1;
-import e.f.b.b.s0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
 import app.ads.DownloadFileHelper;
 
 import java.io.BufferedInputStream;
@@ -75,16 +74,17 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.Random;
 
-import n.a0;
-import n.x;
-import n.y;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
-public class VideoPlayerFragment extends Fragment implements e1.a {
+public class VideoPlayerFragment extends Fragment implements Player.EventListener {
     public static String downloadDirectory;
     public static boolean isOfflineMode;
     public boolean isFirstLoad = false;
     public TextView titleText;
-    public e.f.b.b.f2.g0.f_2 cacheDataSourceFactory;
+    public com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory cacheDataSourceFactory;
     public static boolean shouldShowRating;
     public SharedPreferences preferences;
     public SharedPreferences.Editor preferencesEditor;
@@ -110,7 +110,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
     public static ImageView playButton;
     public FrameLayout whatsappButton, shareButton, downloadButton, deleteButton;
     public FrameLayout animationFrame;
-    public static n1 player;
+    public static SimpleExoPlayer player;
     public LinearLayout swipeLayout;
     public Dialog progressDialog;
     public TextView percentageText;
@@ -126,9 +126,9 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
     public static void pausePlayer() {
         Log.e("KKKKKKKK", "KKKK  pausePlayer .............");
         if (player != null) {
-            player.J(false);
+            player.setPlayWhenReady(false);
             playButton.setVisibility(View.VISIBLE);
-            player.H();
+            player.getPlaybackState();
         }
     }
 
@@ -140,8 +140,8 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
         Log.e("KKKKKKKK", "KKKK  resumePlayer .............");
         playButton.setVisibility(View.GONE);
         if (player != null) {
-            player.J(true);
-            player.H();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
         }
     }
 
@@ -205,11 +205,11 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
         try {
             Intent shareIntent = new Intent(Intent.ACTION_SEND);
             shareIntent.setType("*/*");
-            shareIntent.putExtra(Intent.EXTRA_SUBJECT, G().getString(R.string.app_name));
-            shareIntent.putExtra(Intent.EXTRA_TEXT, G().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
-            Uri parse = FileProvider.b(m(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(fileName));
+            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+            shareIntent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
+            Uri parse = FileProvider.getUriForFile(getActivity(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(fileName));
             shareIntent.putExtra(Intent.EXTRA_STREAM, parse);
-            x0(Intent.createChooser(shareIntent, "Share Using"));
+            startActivity(Intent.createChooser(shareIntent, "Share Using"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -243,14 +243,14 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
         share.setAction(Intent.ACTION_SEND);
         share.setPackage("com.whatsapp");
         share.putExtra(Intent.EXTRA_STREAM, parse);
-        share.putExtra(Intent.EXTRA_SUBJECT, G().getString(R.string.app_name));
-        share.putExtra(Intent.EXTRA_TEXT, G().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
+        share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+        share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
         share.setType("image/jpeg");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
-            x0(share);
+            startActivity(share);
         } catch (ActivityNotFoundException e) {
-            Toast.makeText(m(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,14 +258,14 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
 
 
     /**
-     * param1 and param2 stay null when h is null. They are only logged later.
+     * param1 and param2 stay null when there are no arguments. They are only logged later.
      */
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        if (h != null) {
-            param1 = h.getString("param1");
-            param2 = h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            param1 = getArguments().getString("param1");
+            param2 = getArguments().getString("param2");
         }
     }
 
@@ -274,8 +274,8 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
      * and download buttons.
      */
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container,
-                  Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.activity_video_player_activity, container, false);
         Log.e("kkkkkkkkkkkkkkkk", ".....onCreateView....");
         RelativeLayout bottomAdsLayout = view.findViewById(R.id.ad_bottom);
@@ -300,7 +300,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                     progressBar.setVisibility(View.VISIBLE);
                     loadVideos(true);
                 } else {
-                    Toast.makeText(m(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -317,10 +317,10 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
         whatsappButton = view.findViewById(R.id.whatsup);
         // This path is stored in a static field because the adapter's path helpers read it too. It
         // must be assigned before any item is bound.
-        downloadDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + G().getString(R.string.app_name);
+        downloadDirectory = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name);
         deleteButton = view.findViewById(R.id.del);
         videoTitle = new onlinedata().getTitle();
-        m().getSharedPreferences("com.mycompany.myAppName", Context.MODE_PRIVATE);
+        getActivity().getSharedPreferences("com.mycompany.myAppName", Context.MODE_PRIVATE);
         if (isNetworkAvailable()) {
             // The intro animation runs at most once per process, because the static isSplashDone
             // flag is set here.
@@ -347,14 +347,14 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
             progressBar.setVisibility(View.GONE);
         }
         downloadButton = view.findViewById(R.id.downloadbutton);
-        titleText = view.findViewById(com.bumptech.glide.R.id.text);
+        titleText = view.findViewById(R.id.text);
         shareButton = view.findViewById(R.id.share_btn);
-        m().getIntent().getBooleanExtra("show", false);
-        isStorageDownload = m().getIntent().getBooleanExtra("storagedownload", false);
+        getActivity().getIntent().getBooleanExtra("show", false);
+        isStorageDownload = getActivity().getIntent().getBooleanExtra("storagedownload", false);
 
         // Each branch sets the share/send/download flags before starting a DownloadTask, because
         // the task reads them when it finishes.
-        VideoAdapter videoAdapter = new VideoAdapter(m(), videoList,
+        VideoAdapter videoAdapter = new VideoAdapter(getActivity(), videoList,
                 new VideoAdapter.OnItemClickListener() {
                     public void onItemClick(int position, onlinedata item, View view) {
                         if (view.getId() == R.id.share_btn) {
@@ -370,15 +370,15 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                 shareVideo(videoUrl);
                             } else {
                                 Log.e("KKKKKKKK", "elseelse  :::::");
-                                progressDialog = new Dialog(m());
+                                progressDialog = new Dialog(getActivity());
                                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 progressDialog.setCancelable(false);
                                 progressDialog.setContentView(R.layout.download_dialog);
                                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                m().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                double width = (double) G().getDisplayMetrics().widthPixels;
+                                getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                double width = (double) getResources().getDisplayMetrics().widthPixels;
                                 Double.isNaN(width);
-                                double width2 = (double) G().getDisplayMetrics().heightPixels;
+                                double width2 = (double) getResources().getDisplayMetrics().heightPixels;
                                 Double.isNaN(width2);
                                 progressDialog.getWindow().setLayout((int) (width * 0.6d), (int) (width2 * 0.4d));
                                 percentageText = progressDialog.findViewById(R.id.text_percentage);
@@ -387,7 +387,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                 // same video can exist under two names.
                                 String videoUri = getVideoFilePath(videoTitle);
                                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
-                                MediaScannerConnection.scanFile(m(),
+                                MediaScannerConnection.scanFile(getActivity(),
                                         new String[]{videoUri}, null, new ScanCompletedTracker(VideoPlayerFragment.this));
                                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedFilePath);
                                 File file3 = new File(videoUri);
@@ -399,7 +399,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                     shouldShare = true;
                                     shouldWhatsapp = false;
                                     shouldDownload = false;
-                                    new DownloadTask(m(), progressDialog, videoUrl,
+                                    new DownloadTask(getActivity(), progressDialog, videoUrl,
                                             videoUri, videoList, startPosition).execute(new Void[0]);
                                 }
                             }
@@ -416,35 +416,35 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                             Log.e("KKKKKKKKKKK", " else if dow.................." + videoTitle);
                             String file = getVideoFilePath(videoTitle);
                             Log.e("KKKKKKKKKKK", " else if dow.................." + file);
-                            progressDialog = new Dialog(m());
+                            progressDialog = new Dialog(getActivity());
                             File file2 = new File(file);
                             if (file2.exists()) {
                                 Log.e("KKKKKKKKKKK", " else.............");
                                 downloadButton.setVisibility(View.GONE);
-                                Toast.makeText(m(), "Already Downloaded", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getActivity(), "Already Downloaded", Toast.LENGTH_SHORT).show();
                             } else {
                                 Log.e("KKKKKKKKKKK", " else.............");
                                 Log.e("KKKKKKKK", "elseelse  :::::");
-                                progressDialog = new Dialog(m());
+                                progressDialog = new Dialog(getActivity());
                                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                 progressDialog.setCancelable(false);
                                 progressDialog.setContentView(R.layout.download_dialog);
                                 progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                m().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                double width = (double) G().getDisplayMetrics().widthPixels;
+                                getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                double width = (double) getResources().getDisplayMetrics().widthPixels;
                                 Double.isNaN(width);
                                 Double.isNaN(width);
-                                double width2 = (double) G().getDisplayMetrics().heightPixels;
+                                double width2 = (double) getResources().getDisplayMetrics().heightPixels;
                                 Double.isNaN(width2);
                                 Double.isNaN(width2);
                                 progressDialog.getWindow().setLayout((int) (width * 0.6d), (int) (width2 * 0.4d));
                                 percentageText = progressDialog.findViewById(R.id.text_percentage);
                                 String videoUri = file;
                                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
-                                MediaScannerConnection.scanFile(m(),
+                                MediaScannerConnection.scanFile(getActivity(),
                                         new String[]{videoUri}, null, new ScanCompletedUpdater(VideoPlayerFragment.this));
                                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedFilePath);
-                                new DownloadTask(m(), progressDialog, videoUrl, videoUri,
+                                new DownloadTask(getActivity(), progressDialog, videoUrl, videoUri,
                                         videoList, startPosition).execute(new Void[0]);
                             }
                         } else if (view.getId() == R.id.whatsup) {
@@ -459,7 +459,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                             if (isStorageDownload) {
                                 shareToWhatsapp(videoUri);
                             } else {
-                                PackageManager pm = m().getPackageManager();
+                                PackageManager pm = getActivity().getPackageManager();
                                 boolean installed;
                                 try {
                                     pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
@@ -468,32 +468,32 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                     installed = false;
                                 }
                                 if (!installed) {
-                                    Toast.makeText(m(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(getActivity(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
                                 } else {
                                     Log.e("KKKKKKKK", "elseelse  :::::");
-                                    progressDialog = new Dialog(m());
+                                    progressDialog = new Dialog(getActivity());
                                     progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     progressDialog.setCancelable(false);
                                     progressDialog.setContentView(R.layout.download_dialog);
                                     progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    m().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                                    double width = (double) G().getDisplayMetrics().widthPixels;
+                                    getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                                    double width = (double) getResources().getDisplayMetrics().widthPixels;
                                     Double.isNaN(width);
                                     Double.isNaN(width);
-                                    double width2 = (double) G().getDisplayMetrics().heightPixels;
+                                    double width2 = (double) getResources().getDisplayMetrics().heightPixels;
                                     Double.isNaN(width2);
                                     Double.isNaN(width2);
                                     progressDialog.getWindow().setLayout((int) (width * 0.6d), (int) (width2 * 0.4d));
                                     percentageText = progressDialog.findViewById(R.id.text_percentage);
                                     Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
-                                    MediaScannerConnection.scanFile(m(),
+                                    MediaScannerConnection.scanFile(getActivity(),
                                             new String[]{videoUri}, null, new ScanCompletedListener(VideoPlayerFragment.this));
                                     Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedFilePath);
                                     File file2 = new File(videoUri);
                                     if (file2.exists()) {
                                         shareToWhatsapp(videoUri);
                                     } else {
-                                        DownloadTask downloadTask = new DownloadTask(m(),
+                                        DownloadTask downloadTask = new DownloadTask(getActivity(),
                                                 progressDialog, uriStr, videoUri, videoList, startPosition);
                                         downloadTask.execute(new Void[0]);
                                     }
@@ -508,8 +508,8 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                     }
                 });
         recyclerView.setHasFixedSize(false);
-        new u().a(recyclerView);
-        layoutManager = new LinearLayoutManager(m());
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
         // The first page is requested only once per fragment instance, even if the view is
         // rebuilt.
@@ -518,19 +518,19 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
             isFirstLoad = true;
             loadVideos(true);
         }
-        videoAdapter.f(true);
+        videoAdapter.setHasStableIds(true);
         this.videoAdapter = videoAdapter;
         recyclerView.setAdapter(videoAdapter);
         // Any scroll hides the play button. A new player is built only on index changes, and the
         // next page is requested near the end of the list.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 playButton.setVisibility(View.GONE);
             }
 
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 playButton.setVisibility(View.GONE);
                 int pos;
                 Log.e("KKKKKKK", "recyclerView.getHeight() ......" + recyclerView.getHeight());
@@ -547,41 +547,39 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                     // The static player is the only reference kept to the old instance, so it is
                     // handled here before being replaced below.
                     if (player != null) {
-                        player.c.f0(VideoPlayerFragment.this);
-                        player.j();
-                        player.j();
+                        player.removeListener(VideoPlayerFragment.this);
+                        player.release();
+                        player.release();
                     }
                     pos = currentPosition;
                     // allVideoList must already hold an entry at this index. It is filled only by
                     // a successful page load.
                     onlinedata newPosition = allVideoList.get(pos);
                     titleText.setText(newPosition.getTitle());
-                    String videoUrl = newPosition.getVideo();
-                    cacheDataSourceFactory = new e.f.b.b.f2.g0.f_2((e.f.b.b.f2.g0.u) MyApplication.cache,
-                            new t(m(), e0.M(m(), "Hello India")),
+                    videoUrl = newPosition.getVideo();
+                    cacheDataSourceFactory = new com.google.android.exoplayer2.upstream.cache.CacheDataSourceFactory((com.google.android.exoplayer2.upstream.cache.SimpleCache) MyApplication.cache,
+                            new DefaultDataSourceFactory(getActivity(), Util.getUserAgent(getActivity(), "Hello India")),
                             2);
-                    d.m.a.e_2 activity = m();
-                    n1.b builder = new n1.b(activity, new j0(activity), new e.f.b.b.y1.f_2());
-                    e.f.b.b.g2.d_2.t(!builder.p);
-                    builder.p = true;
-                    n1 newPlayer = new n1(builder);
+                    androidx.fragment.app.FragmentActivity activity = getActivity();
+                    SimpleExoPlayer.Builder builder = new SimpleExoPlayer.Builder(activity, new DefaultRenderersFactory(activity), new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory());
+                    SimpleExoPlayer newPlayer = builder.build();
                     Uri videoUri = Uri.parse(videoUrl);
-                    newPlayer.i(
-                            new d0.b(cacheDataSourceFactory, new e.f.b.b.y1.f_2()).
-                                    a(videoUri));
-                    videoAdapter.c.b();
-                    newPlayer.c.X(VideoPlayerFragment.this);
-                    PlayerView exoplayerView = layoutManager.t(pos).findViewById(R.id.exoplayerView);
+                    newPlayer.prepare(
+                            new ProgressiveMediaSource.Factory(cacheDataSourceFactory, new com.google.android.exoplayer2.extractor.DefaultExtractorsFactory()).
+                                    createMediaSource(videoUri));
+                    videoAdapter.notifyDataSetChanged();
+                    newPlayer.addListener(VideoPlayerFragment.this);
+                    PlayerView exoplayerView = layoutManager.findViewByPosition(pos).findViewById(R.id.exoplayerView);
                     exoplayerView.setPlayer(newPlayer);
                     exoplayerView.setResizeMode(4);
-                    newPlayer.J(true);
+                    newPlayer.setPlayWhenReady(true);
                     // The static field is reassigned last. pausePlayer and resumePlayer then act
                     // on the player attached to the visible item.
                     player = newPlayer;
                 }
-                int firstVisibleItemPosition = layoutManager.y();
-                int pos3 = layoutManager.I();
-                pos = layoutManager.j1();
+                int firstVisibleItemPosition = layoutManager.getChildCount();
+                int pos3 = layoutManager.getItemCount();
+                pos = layoutManager.findFirstVisibleItemPosition();
                 Log.e("llll.....", ".........2222....firstVisibleItemPosition :: " + pos);
                 boolean isValidFirstItem = pos >= -1;
                 boolean isNotLoadingAndNotLastPage = !isLoadingMore && !isLastPage;
@@ -611,7 +609,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
 
         });
         // Starts at startPosition, which is 0 unless changed before the view is built.
-        recyclerView.j0(startPosition);
+        recyclerView.scrollToPosition(startPosition);
         shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -625,8 +623,8 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 if (videoFile.exists()) {
                     shareVideo(filePath);
                 } else {
-                    progressDialog = new Dialog(m());
-                    progressDialog = new Dialog(m());
+                    progressDialog = new Dialog(getActivity());
+                    progressDialog = new Dialog(getActivity());
                     Log.e("KKKKKKKK", "elseelse  :::::");
                     progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     progressDialog.setCancelable(false);
@@ -634,12 +632,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                     progressDialog.getWindow().
                             setBackgroundDrawable(new ColorDrawable(
                                     Color.TRANSPARENT));
-                    m().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                    getActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // The dialog is 60% of the screen width and 40% of its height. On a 1080x1920
                     // screen that is 648x768.
-                    double widthD = (double) G().getDisplayMetrics().widthPixels;
+                    double widthD = (double) getResources().getDisplayMetrics().widthPixels;
                     Double.isNaN(widthD);
-                    double heightD = (double) G().getDisplayMetrics().heightPixels;
+                    double heightD = (double) getResources().getDisplayMetrics().heightPixels;
                     Double.isNaN(heightD);
                     int width = (int) (widthD * 0.6);
                     int height = (int) (heightD * 0.4);
@@ -648,7 +646,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                     String videoUri = filePath;
                     Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
                     // Scan the video file
-                    MediaScannerConnection.scanFile(m(),
+                    MediaScannerConnection.scanFile(getActivity(),
                             new String[]{videoUri},
                             null,
                             new MediaScannerConnection.OnScanCompletedListener() {
@@ -665,7 +663,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                         shouldDownload = false;
                         Log.e("KKKKKKKKKKKKKKKK", "Ff....................." + videoUri);
                         Log.e("KKKKKKKKKKKKKKKK", "videoUri................" + videoUrl);
-                        DownloadTask downloadTask = new DownloadTask(m(), progressDialog,
+                        DownloadTask downloadTask = new DownloadTask(getActivity(), progressDialog,
                                 videoUrl, videoUri, videoList, startPosition);
                         downloadTask.execute(new Void[0]);
                     }
@@ -685,7 +683,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 if (videoFile.exists()) {
                     shareToWhatsapp(filePath);
                 } else {
-                    PackageManager pm = m().getPackageManager();
+                    PackageManager pm = getActivity().getPackageManager();
                     boolean installed;
                     try {
                         pm.getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
@@ -694,19 +692,19 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                         installed = false;
                     }
                     if (!installed) {
-                        Toast.makeText(m(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "WhatsApp have not been installed.", Toast.LENGTH_SHORT).show();
                     } else {
                         Log.e("KKKKKKKK", "elseelse  :::::");
-                        progressDialog = new Dialog(m());
+                        progressDialog = new Dialog(getActivity());
                         progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         progressDialog.setCancelable(false);
                         progressDialog.setContentView(R.layout.download_dialog);
-                        Window window = m().getWindow();
+                        Window window = getActivity().getWindow();
                         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                        double width = (double) G().getDisplayMetrics().widthPixels;
+                        double width = (double) getResources().getDisplayMetrics().widthPixels;
                         Double.isNaN(width);
                         Double.isNaN(width);
-                        double height = (double) G().getDisplayMetrics().heightPixels;
+                        double height = (double) getResources().getDisplayMetrics().heightPixels;
                         Double.isNaN(height);
                         Double.isNaN(height);
                         // This dialog uses 65% by 35%. On 1080x1920 that is 702x672.
@@ -714,7 +712,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                         percentageText = progressDialog.findViewById(R.id.text_percentage);
                         String videoUri = filePath;
                         Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
-                        MediaScannerConnection.scanFile(m(),
+                        MediaScannerConnection.scanFile(getActivity(),
                                 new String[]{videoUri},
                                 null,
                                 new MediaScannerConnection.OnScanCompletedListener() {
@@ -731,7 +729,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                             shouldWhatsapp = true;
                             Log.e("KKKKKKKKKKKKKKKK", "Ff....................." + videoUri);
                             Log.e("KKKKKKKKKKKKKKKK", "videoUri................" + videoUrl);
-                            DownloadTask downloadTask = new DownloadTask(m(), progressDialog,
+                            DownloadTask downloadTask = new DownloadTask(getActivity(), progressDialog,
                                     videoUrl, videoUri, videoList, startPosition);
                             downloadTask.execute(new Void[0]);
                         }
@@ -745,16 +743,16 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
             @Override
             public void onClick(View v) {
                 pausePlayer();
-                progressDialog = new Dialog(m());
+                progressDialog = new Dialog(getActivity());
                 progressDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 progressDialog.setCancelable(false);
                 progressDialog.setContentView(R.layout.download_dialog);
-                Window window = m().getWindow();
+                Window window = getActivity().getWindow();
                 window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-                double width = (double) G().getDisplayMetrics().widthPixels;
+                double width = (double) getResources().getDisplayMetrics().widthPixels;
                 Double.isNaN(width);
                 Double.isNaN(width);
-                double height = (double) G().getDisplayMetrics().heightPixels;
+                double height = (double) getResources().getDisplayMetrics().heightPixels;
                 Double.isNaN(height);
                 Double.isNaN(height);
                 progressDialog.getWindow().setLayout((int) (width * 0.6d), (int) (height * 0.4d));
@@ -762,7 +760,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 String fileName = videoUrl.substring(videoUrl.lastIndexOf("/") + 1);
                 String videoUri = DownloadFileHelper.getDownloadFilePath(fileName);
                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + videoUri);
-                MediaScannerConnection.scanFile(m(),
+                MediaScannerConnection.scanFile(getActivity(),
                         new String[]{videoUri},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
@@ -772,10 +770,10 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                         });
                 shouldShare = false;
                 shouldWhatsapp = false;
-                shouldWhatsapp = true;
-                new DownloadTask(m(), progressDialog, videoUrl,
+                shouldDownload = true;
+                new DownloadTask(getActivity(), progressDialog, videoUrl,
                         videoUri, videoList, startPosition).execute(new Void[0]);
-                d.b.k.j_2.l(true);
+                androidx.appcompat.app.AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
 
             }
@@ -874,12 +872,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
             if (!this.isSuccess) {
                 Toast.makeText(this.context, "Can't download", Toast.LENGTH_SHORT).show();
             } else {
-                Toast.makeText(m(), "Download sucessfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "Download sucessfully", Toast.LENGTH_SHORT).show();
                 // On success, a scan broadcast is sent for the written file so it appears to media
                 // apps.
                 Uri contentUri = Uri.fromFile(new File(scannedFilePath));
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
-                m().sendBroadcast(mediaScanIntent);
+                getActivity().sendBroadcast(mediaScanIntent);
                 Log.e("path1111", ".............." + scannedFilePath);
             }
             // The dialog reference is cleared even if dismiss throws. A finished task then never
@@ -901,12 +899,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 Log.e("KKKKKKKKKKKKK", "i1 .." + i1);
                 if (i1 == 0) {
                     Log.e("KKKKKKKKKKKKK", "Rateus.......... .." + i1);
-                    preferences = m().getApplicationContext().getSharedPreferences("rating_pref", context.MODE_PRIVATE);
+                    preferences = getActivity().getApplicationContext().getSharedPreferences("rating_pref", context.MODE_PRIVATE);
                     Log.e("KKKKKKKKKKKKK", "Rateus.......Rateus... ..");
                     // A stored "rating" of 1 or more suppresses the prompt for good.
                     if (preferences.getInt("rating", 0) < 1) {
                         Log.e("KKKKKKKKKKKKK", "Rateus.......nextInt... ..");
-                        Dialog dialog = new Dialog(m());
+                        Dialog dialog = new Dialog(getActivity());
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_rate);
                         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
@@ -956,11 +954,11 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
      * The static player is set to null so later pausePlayer and resumePlayer calls skip it.
      */
     @Override
-    public void Y() {
-        G = true;
+    public void onDestroy() {
+        super.onDestroy();
         Log.e("KKKKKKKK", "KKKK  onDestroy .............");
         if (player != null) {
-            player.j();
+            player.release();
             player = null;
         }
     }
@@ -969,85 +967,65 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
      * Leaving the screen always pauses the shared player.
      */
     @Override
-    public void c0() {
-        G = true;
+    public void onPause() {
+        super.onPause();
         Log.e("KKKKKKKK", "KKKK  onPause .............");
         pausePlayer();
     }
 
     @Override
-    public void f0() {
-        G = true;
+    public void onStart() {
+        super.onStart();
         Log.e("KKKKKKKK", "KKKK  onStart .............");
     }
 
     /**
-     * State 2 shows the spinner and state 3 hides it. State 4 passes the next index to m0 unless
+     * State 2 shows the spinner and state 3 hides it. State 4 smooth-scrolls to the next index unless
      * the current item is the last one. With 10 items at position 9, nothing happens.
      */
     @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
         int lastPos;
         if (playbackState == 2) {
             progressBar.setVisibility(View.VISIBLE);
         } else if (playbackState == 3) {
             progressBar.setVisibility(View.GONE);
         } else if (playbackState == 4) {
-            int lastPos2 = videoAdapter.a() - 1;
+            int lastPos2 = videoAdapter.getItemCount() - 1;
             lastPos = lastPos2;
             Log.e("vvvv.....", "......nextplay..........last_pos :: " + lastPos);
             if (lastPos != currentPosition) {
-                recyclerView.m0(currentPosition + 1);
+                recyclerView.smoothScrollToPosition(currentPosition + 1);
             }
         }
     }
 
     @Override
-    public void n(p1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
     }
 
     @Override
-    public void H(l0 trackGroups, e.f.b.b.d2.k_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, com.google.android.exoplayer2.trackselection.TrackSelectionArray trackSelections) {
     }
 
     @Override
-    public void K(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
     }
 
     @Override
-    public void i(int playbackSuppressionReason) {
+    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
     }
 
     @Override
-    public void U(boolean isPlaying) {
-        d1.b(this, isPlaying);
+    public void onPlayerError(ExoPlaybackException error) {
     }
 
     @Override
-    public void D(int repeatMode) {
-        d1.g(this, repeatMode);
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
     }
 
     @Override
-    public void s(boolean shuffleModeEnabled) {
-        d1.a(this, shuffleModeEnabled);
-    }
-
-    @Override
-    public void p(k0 error) {
-    }
-
-    @Override
-    public void f(int reason) {
-        d1.h(this, reason);
-    }
-
-    @Override
-    public void M(b1 playbackParameters) {
-    }
-
-    @Override
-    public void c() {
+    public void onSeekProcessed() {
     }
 
 
@@ -1057,48 +1035,47 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
      * before it.
      */
     public void loadVideos(final boolean refreshTokken) {
-        n.b<Tokanmodal> call = RetrofitClient.getRetrofitClient().getTokan();
+        Call<Tokanmodal> call = RetrofitClient.getRetrofitClient().getTokan();
         // The page number is advanced before any request is sent, so the first call asks for page
         // 1.
         currentPage++;
         // This flag blocks further load-more triggers from the scroll listener. It is cleared only
         // when a page arrives with status 200 and a non-null body. Failure callbacks leave it set.
         isLoadingMore = true;
-        call.S(new n.d_2<Tokanmodal>() {
+        call.enqueue(new Callback<Tokanmodal>() {
             @Override
-            public void a(n.b<Tokanmodal> tokenCall, x<Tokanmodal> response) {
-                if (response.a.f == 200) {
+            public void onResponse(Call<Tokanmodal> tokenCall, Response<Tokanmodal> response) {
+                if (response.code() == 200) {
                     Log.e("KKKKKKKKKK", "response bbb...0000..." + response);
                     Log.e("KKKKKKKKKK", "response bbb...0000...  mParam2 :: " + param2);
-                    final Tokanmodal tokanmodal = response.b;
+                    final Tokanmodal tokanmodal = response.body();
                     Log.e("KKKKKKKKKK", "alldata..size.....");
-                    Log.e("KKKKKKKKKK", "response.body()   ..." + response.b);
+                    Log.e("KKKKKKKKKK", "response.body()   ..." + response.body());
                     Log.e("KKKKKKKKKK", "tokanmodal..........");
                     // The token is sent with a "Bearer " prefix on the data request.
                     final String token = "Bearer " + tokanmodal.getToken();
-                    y.b retrofitBuilder = new y.b();
-                    retrofitBuilder.a("http://203.0.113.10:1133/");
-                    n.b0.a.a converterFactory = n.b0.a.a.c();
-                    a0.b(converterFactory, "factory == null");
-                    retrofitBuilder.d.add(converterFactory);
-                    Api_onlinedata retrofitInterface = retrofitBuilder.b().b(Api_onlinedata.class);
-                    n.b<newexample> apilinks = retrofitInterface.getAPIlinks();
-                    apilinks.S(new n.d_2<newexample>() {
+                    Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+                    retrofitBuilder.baseUrl(APIClient_data.serverUrl("http://203.0.113.10:1133/"));
+                    retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
+                    retrofitBuilder.addConverterFactory(converterFactory);
+                    Api_onlinedata retrofitInterface = retrofitBuilder.build().create(Api_onlinedata.class);
+                    Call<newexample> apilinks = retrofitInterface.getAPIlinks();
+                    apilinks.enqueue(new Callback<newexample>() {
                         @Override
-                        public void a(n.b<newexample> call, x<newexample> response) {
+                        public void onResponse(Call<newexample> call, Response<newexample> response) {
                             Log.e("vvvvvvvvvvvvvvvvv", "response bbb.url ..0000..." + response);
-                            newexample newexample1 = response.b;
+                            newexample newexample1 = response.body();
 
                             // Only the first entry of the returned link list is used as the data
                             // endpoint.
                             apiUrl = ((apiLinkk) newexample1.getAPIlinks().get(0)).getVideoStatusAPI();
-                            n.b<Alldataexample> call2 = RetrofitClient.getRetrofitClient().Alldatavideo(apiUrl, token, String.valueOf(currentPage), "0");
-                            call2.S(new n.d_2<Alldataexample>() {
+                            Call<Alldataexample> call2 = RetrofitClient.getRetrofitClient().Alldatavideo(apiUrl, token, String.valueOf(currentPage), "0");
+                            call2.enqueue(new Callback<Alldataexample>() {
                                 @Override
-                                public void a(n.b<Alldataexample> call2, x<Alldataexample> response2) {
-                                    if (response2.a.f == 200) {
+                                public void onResponse(Call<Alldataexample> call2, Response<Alldataexample> response2) {
+                                    if (response2.code() == 200) {
                                         Log.e("KKKKKKKKKK", "Alldataresponce......" + response2);
-                                        Alldataexample alldataexample = response2.b;
+                                        Alldataexample alldataexample = response2.body();
                                         if (alldataexample != null) {
                                             totalPages = alldataexample.getTotalPages();
                                             pageSize = alldataexample.getRecordsPage();
@@ -1117,12 +1094,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                             if (!refreshTokken) {
                                                 videoAdapter.videoList = allVideoList;
                                                 Log.e("llll....", "setList...0000......list :: " + videoAdapter.videoList.size());
-                                                videoAdapter.c.b();
+                                                videoAdapter.notifyDataSetChanged();
                                             } else {
                                                 ArrayList<onlinedata> list = allVideoList;
                                                 int positionStart = videoAdapter.videoList.size() - 1;
                                                 videoAdapter.videoList.addAll(list);
-                                                videoAdapter.c.c(positionStart, list.size());
+                                                videoAdapter.notifyItemRangeChanged(positionStart, list.size());
                                                 Log.e("llll....", "addAll...0000......list :: " + videoAdapter.videoList.size());
                                             }
                                             isLoadingMore = false;
@@ -1136,12 +1113,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                                     } else {
                                         Log.e("KKKKKKKKKK", "fail");
                                         Log.e("KKKKKKKKKK", "response......" + response2);
-                                        Toast.makeText(m(), "data not found", Toast.LENGTH_SHORT).show();
+                                        Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
-                                public void b(n.b<Alldataexample> call2, Throwable throwable2) {
+                                public void onFailure(Call<Alldataexample> call2, Throwable throwable2) {
                                 }
                             });
                             Log.e("vvvvvvvvvvvvvvvvv", "newexample .:::::::::::::." + ((apiLinkk) newexample1.getAPIlinks().get(0)).getVideoStatusAPI());
@@ -1149,19 +1126,19 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                         }
 
                         @Override
-                        public void b(n.b<newexample> call, Throwable throwable) {
+                        public void onFailure(Call<newexample> call, Throwable throwable) {
 
                         }
                     });
                     Log.e("KKKKKKKKKK", "mParam2......" + param2);
                     Log.e("KKKKKKKKKK", "mParam1......" + param1);
                 } else {
-                    Toast.makeText(m(), "data not found", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
-            public void b(n.b<Tokanmodal> call, Throwable t) {
+            public void onFailure(Call<Tokanmodal> call, Throwable t) {
 
             }
         });
@@ -1169,37 +1146,20 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
 
 
     @Override
-    public void E(boolean playWhenReady, int reason) {
-        d1.e(this, playWhenReady, reason);
-    }
-
-    @Override
-    public void o(int playbackState) {
+    public void onPlaybackStateChanged(int playbackState) {
 
     }
 
     @Override
-    public void h(boolean isLoading) {
+    public void onIsLoadingChanged(boolean isLoading) {
 
-    }
-
-
-    @Override
-    public void t(s0 mediaItem, int reason) {
-        d1.d(this, mediaItem, reason);
-    }
-
-
-    @Override
-    public void z(p1 timeline, int reason) {
-        d1.o(this, timeline, reason);
     }
 
     /**
      * Holds one full-screen item per video and forwards each button to the single
      * OnItemClickListener.
      */
-    public static class VideoAdapter extends RecyclerView.e_2<VideoAdapter.VideoViewHolder> {
+    public static class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHolder> {
         public Context context;
         public ArrayList<onlinedata> videoList;
         public OnItemClickListener listener;
@@ -1212,14 +1172,14 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
         }
 
         @Override
-        public VideoAdapter.VideoViewHolder e(ViewGroup parent, int viewType) {
+        public VideoAdapter.VideoViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             // The view is inflated without a parent, so its layout params are set here.
             // MATCH_PARENT in both directions makes each item fill the list, which the scroll
             // listener's offset / height index depends on.
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_watch_layout, null);
 
-            RecyclerView.n_2 lp = new RecyclerView.n_2(RecyclerView.n_2.MATCH_PARENT,
-                    RecyclerView.n_2.MATCH_PARENT);
+            RecyclerView.LayoutParams lp = new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT,
+                    RecyclerView.LayoutParams.MATCH_PARENT);
             view.setLayoutParams(lp);
             return new VideoAdapter.VideoViewHolder(view);
         }
@@ -1230,7 +1190,7 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
          * listener, while the toast checks the URL-named file.
          */
         @Override
-        public void d(VideoAdapter.VideoViewHolder holder, int position) {
+        public void onBindViewHolder(VideoAdapter.VideoViewHolder holder, int position) {
             boolean isDownloadPage = isOfflineMode;
             onlinedata home_Get_Set = videoList.get(position);
             VideoAdapter.OnItemClickListener listener = this.listener;
@@ -1252,10 +1212,10 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 Log.e("kkkkk", "AlreadyAlready  ..");
             }
             String imageUrl = home_Get_Set.getThumb();
-            holder.a_5.setOnClickListener(new ItemClickListener(holder, listener, position, home_Get_Set));
+            holder.itemView.setOnClickListener(new ItemClickListener(holder, listener, position, home_Get_Set));
             holder.whatsappButton.setOnClickListener(new LoggingItemClickListener(holder
                     , home_Get_Set, listener, position));
-            holder.mainLayout.setOnClickListener(new LoggingItemClickListenerB(holder
+            holder.mainLayout.setOnClickListener(new SecondaryLoggingItemClickListener(holder
                     , home_Get_Set, listener, position));
             holder.downloadButton.setOnClickListener(new DownloadClickListener(holder, file1, listener, position, home_Get_Set));
             holder.shareButton.setOnClickListener(new SecondaryItemClickListener(holder, listener, position, home_Get_Set));
@@ -1312,12 +1272,12 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
          * replace.
          */
         @Override
-        public int a() {
+        public int getItemCount() {
             return videoList.size();
         }
 
 
-        public class VideoViewHolder extends RecyclerView.a0 {
+        public class VideoViewHolder extends RecyclerView.ViewHolder {
             public PlayerView playerView;
 
             public FrameLayout shareButton, whatsappButton, downloadButton, deleteButton;
@@ -1336,9 +1296,14 @@ public class VideoPlayerFragment extends Fragment implements e1.a {
                 downloadIcon = itemView.findViewById(R.id.downloadbtn);
                 mainLayout = itemView.findViewById(R.id.mainlayout);
             }
+
+            public VideoAdapter getOuter() {
+                return VideoAdapter.this;
+            }
         }
 
         public interface OnItemClickListener {
+            void onItemClick(int position, onlinedata item, View view);
         }
 
 

@@ -35,7 +35,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
             }if (!delete) {
                 // File was unable to be deleted the default java way, therefore attempt the Android
                 // SDK way.
-                menuListener.thumbnailListener.adapter.fragment.m().deleteFile(file.getName());
+                menuListener.thumbnailListener.adapter.fragment.getActivity().deleteFile(file.getName());
             }
         }
 
@@ -44,7 +44,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         //  set the URI ( URI to the file on the SD card)
         intent.setData(Uri.parse(menuListener.thumbnailListener.adapter.files.get(menuListener.thumbnailListener.position1).getAbsolutePath()));
         //  broadcast the Intent
-        menuListener.thumbnailListener.adapter.fragment.m().sendBroadcast(intent);
+        menuListener.thumbnailListener.adapter.fragment.getActivity().sendBroadcast(intent);
 
         // what = 1 makes VideoListFragment.h reload the list, so h must already be set. The toast
         // below shows whatever the delete outcome.
@@ -52,7 +52,7 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         m.what = 1;
         VideoListFragment.h.sendMessage(m);
 
-        Toast.makeText(menuListener.thumbnailListener.adapter.fragment.m(), "Delete Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(menuListener.thumbnailListener.adapter.fragment.getActivity(), "Delete Successfully", Toast.LENGTH_SHORT).show();
     }
 
 

@@ -55,8 +55,6 @@ public class DeleteVideoListener implements View.OnClickListener {
                         // SDK way.
                         holder.adapter.activity.deleteFile(file.getName());
                     }
-                    holder.adapter.notifyDataSetChanged();
-                    holder.adapter.files.remove(position);
 
 
                 }

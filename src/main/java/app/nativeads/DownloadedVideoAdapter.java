@@ -39,7 +39,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter{
     public void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
         // The cast always holds, since onCreateViewHolder only creates DownloadedVideoHolder.
         DownloadedVideoHolder holder = (DownloadedVideoHolder) holder2;
-        boolean playFlag = OnlineData_VideoPlay.playFlag;
+        boolean playFlag = OnlineData_VideoPlay.storageDownload;
         File data = files.get(position);
         holder.itemView.setOnClickListener(new PlaceholderClickListener(holder));
         holder.nameText.setText(holder.adapter.files.get(position).getName());
@@ -79,7 +79,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter{
 
         /**
          * Button visibility is decided once per holder from the static
-         * OnlineData_VideoPlay.isDownloaded. A reused holder keeps it even if the flag changes
+         * OnlineData_VideoPlay.downloadShow. A reused holder keeps it even if the flag changes
          * later.
          */
         public DownloadedVideoHolder(@NonNull View itemView) {
@@ -95,7 +95,7 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter{
             nameText = itemView.findViewById(R.id.name);
 
             //Toggle between the download and delete buttons
-            if (OnlineData_VideoPlay.isDownloaded) {
+            if (OnlineData_VideoPlay.downloadShow) {
                 downloadButton.setVisibility(View.GONE);
                 deleteButton.setVisibility(View.VISIBLE);
             }else{

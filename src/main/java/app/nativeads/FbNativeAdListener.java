@@ -19,6 +19,8 @@ import com.obvavex.fullscreenvideostatus.other.MainActivity;
 
 import java.util.ArrayList;
 
+import app.shared.ads.util.AdUtils;
+
 /**
  * Facebook native ad callbacks for the download-play screen. Only a successful load builds the ad
  * view; an error hands over to Download_video_play.loadUnifiedAd.
@@ -79,10 +81,10 @@ public class FbNativeAdListener implements NativeAdListener {
                 MediaView nativeAdMedia = activity.bottomLayout.findViewById(R.id.native_ad_media);
 
                 // Set the Text.
-                sponsoredLabel.setText(e.b.a.a.a.k(nativeAdMedia, View.GONE, activity.nativeAd, nativeAdTitle, nativeAdBody));
+                sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, View.GONE, activity.nativeAd, nativeAdTitle, nativeAdBody));
 
                 // Register the Title and CTA button to listen for clicks.
-                ArrayList clickableViews = e.b.a.a.a.F(nativeAdCallToAction, activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
+                ArrayList clickableViews = AdUtils.bindCallToActionViews(nativeAdCallToAction, activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
                 // The whole layout root is registered with its media and icon views. Only the
                 // title and call-to-action views in clickableViews respond to clicks.
                 activity.nativeAd.registerViewForInteraction(activity.bottomLayout, nativeAdMedia, nativeAdIcon, clickableViews);

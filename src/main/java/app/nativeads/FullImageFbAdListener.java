@@ -19,9 +19,11 @@ import com.obvavex.fullscreenvideostatus.other.MainActivity;
 
 import java.util.ArrayList;
 
+import app.shared.ads.util.AdUtils;
+
 /**
  * Facebook native ad callbacks for the full-image download screen. Only a successful load builds
- * the ad view; an error hands over to Downlodefullimage.loadAd2.
+ * the ad view; an error hands over to Downlodefullimage.loadUnifiedAd.
  */
 public class FullImageFbAdListener implements NativeAdListener {
     public final Downlodefullimage activity;
@@ -49,7 +51,7 @@ public class FullImageFbAdListener implements NativeAdListener {
         Log.e("vvvvvvvvvvvv","Download Fullimage fb failed nitive fb banner");
 
         // Runs on every Facebook load error; nothing here retries the Facebook ad.
-        Downlodefullimage.loadAd2(activity);
+        Downlodefullimage.loadUnifiedAd(activity);
     }
 
     @Override
@@ -86,10 +88,10 @@ public class FullImageFbAdListener implements NativeAdListener {
                 MediaView nativeAdMedia = activity.adLinearLayout.findViewById(R.id.native_ad_media);
 
                 // Set the Text.
-                sponsoredLabel.setText(e.b.a.a.a.k(nativeAdMedia, View.GONE, activity.nativeAd, nativeAdTitle, nativeAdBody));
+                sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, View.GONE, activity.nativeAd, nativeAdTitle, nativeAdBody));
 
                 // Register the Title and CTA button to listen for clicks.
-                ArrayList clickableViews = e.b.a.a.a.F(nativeAdCallToAction, activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
+                ArrayList clickableViews = AdUtils.bindCallToActionViews(nativeAdCallToAction, activity.nativeAd.hasCallToAction() ? View.VISIBLE : View.INVISIBLE, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
 
                 // The whole layout root is registered with its media and icon views. Only the
                 // title and call-to-action views in clickableViews respond to clicks.

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvavex.fullscreenvideostatus.Download_folder.Download_video_play;
 import com.obvavex.fullscreenvideostatus.R;
-import e.f.b.c.e.a.a5;
+import app.shared.ads.util.AdUtils;
 
 /**
  * Renders a loaded unified native ad into the download-play screen's placeholder, replacing any ad
@@ -36,27 +36,26 @@ public class GoogleNativeAdLoader implements UnifiedNativeAd.OnUnifiedNativeAdLo
         activity.adPlaceholder.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ads_native_top_gl, null);
         // Create native UI using the ad metadata.
-        if (e.b.a.a.a.l(unifiedNativeAd, (TextView) e.b.a.a.a.Q(adView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
+        if (AdUtils.bindHeadlineGetBody(unifiedNativeAd, (TextView) AdUtils.registerAdViews(adView, R.id.ad_app_icon, R.id.ad_headline, R.id.ad_body, R.id.ad_call_to_action)) == null) {
             // INVISIBLE rather than GONE keeps the body's space, so the layout does not shift when
             // an ad has no body.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) e.b.a.a.a.O(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdUtils.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
-        a5 adImpl = (a5) unifiedNativeAd;
-        if (adImpl.c == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             // A missing icon is collapsed with GONE, unlike the body and call to action.
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(adImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) e.b.a.a.a.P(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdUtils.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // The ad is bound before the view is attached. Clearing the placeholder first keeps it to

@@ -48,11 +48,11 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("*/*");
-                intent.putExtra(Intent.EXTRA_SUBJECT, thumbnailListener.adapter.fragment.G().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, thumbnailListener.adapter.fragment.G().getString(R.string.app_name)+"    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" +  "\n\n");
+                intent.putExtra(Intent.EXTRA_SUBJECT, thumbnailListener.adapter.fragment.getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, thumbnailListener.adapter.fragment.getResources().getString(R.string.app_name)+"    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" +  "\n\n");
                 // getUriForFile throws IllegalArgumentException unless this authority matches a
                 // declared FileProvider whose paths cover the file.
-                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(thumbnailListener.adapter.fragment.m(),"com.obvavex.fullscreenvideostatus.fileProvider", new File(thumbnailListener.adapter.files.get(thumbnailListener.position2).getAbsolutePath())));
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(thumbnailListener.adapter.fragment.getActivity(),"com.obvavex.fullscreenvideostatus.fileProvider", new File(thumbnailListener.adapter.files.get(thumbnailListener.position2).getAbsolutePath())));
                 thumbnailListener.adapter.fragment.startActivity(Intent.createChooser(intent, "Share Using"));
                 Log.d("TAG", "The interstitial wasn't loaded yet.");
                 return true;
@@ -61,7 +61,7 @@ public class MenuItemClickListener implements PopupMenu.OnMenuItemClickListener 
 
                 // The file is removed only from the positive button, via DeleteFileListener. The
                 // negative button just dismisses.
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(thumbnailListener.adapter.fragment.m());
+                AlertDialog.Builder builder1 = new AlertDialog.Builder(thumbnailListener.adapter.fragment.getActivity());
                 final AlertDialog alert11 = builder1.create();
                 alert11.setTitle("Alert");
                 alert11.setMessage("Are You Sure Del Video ");

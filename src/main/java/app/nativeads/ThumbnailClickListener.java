@@ -24,7 +24,7 @@ public class ThumbnailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        PopupMenu popup = new PopupMenu(adapter.fragment.m(), v);
+        PopupMenu popup = new PopupMenu(adapter.fragment.getActivity(), v);
         popup.getMenu().add(0, 1, 1, "Open");
         popup.getMenu().add(0, 2, 2, "Share");
         popup.getMenu().add(0,3,3, "Delete");

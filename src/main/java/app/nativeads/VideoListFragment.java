@@ -47,7 +47,7 @@ public class VideoListFragment extends Fragment {
     public static Handler h;
 
     /**
-     * Stays -1 until R runs. After that it is always one of 4, 6, 8 or 10.
+     * Stays -1 until onActivityCreated runs. After that it is always one of 4, 6, 8 or 10.
      */
     public int ppppp = -1;
 
@@ -55,11 +55,11 @@ public class VideoListFragment extends Fragment {
      * Uses videoList, so onCreateView must already have assigned it.
      */
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        r0(true);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(),2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);
         videoList.setLayoutManager(gridLayoutManager);
 
         Random random=new Random();
@@ -110,7 +110,7 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = LayoutInflater.from(w()).inflate(com.obvavex.fullscreenvideostatus.R.layout.fragment_video, container, false);
+        View view = LayoutInflater.from(getContext()).inflate(com.obvavex.fullscreenvideostatus.R.layout.fragment_video, container, false);
         // A message with what == 1, sent by DeleteFileListener after a delete, reloads the list.
         // Returning false lets the Handler's own handleMessage run as well. Handler(Callback)
         // binds to the looper of the thread creating it.
@@ -133,8 +133,8 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -144,8 +144,8 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         Log.e("kkkkkkkkkkkk", "onResume of LoginFragment");
         loadVideos();
 
@@ -163,11 +163,11 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         downloadedFiles = new ArrayList<File>();
         // listFiles returns null when the folder is missing or cannot be read. The list then stays
         // empty and an empty adapter is still attached.
-        videoFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +"/"+ Environment.DIRECTORY_DOWNLOADS+"/" + G().getString(com.obvavex.fullscreenvideostatus.R.string.app_name) + "/").listFiles();// returns an array with all the files in the app folder
+        videoFiles = new File(Environment.getExternalStorageDirectory().getAbsolutePath() +"/"+ Environment.DIRECTORY_DOWNLOADS+"/" + getResources().getString(com.obvavex.fullscreenvideostatus.R.string.app_name) + "/").listFiles();// returns an array with all the files in the app folder
         if(videoFiles != null) {
             // Row order comes from this comparator. Downlodefullimage receives the same order
             // through "data" and "pos".
-            Arrays.sort(videoFiles, m.a.a.a.c.b.d);
+            Arrays.sort(videoFiles, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
 
             for (int i = 0; i < videoFiles.length; i++) {
                 File file = videoFiles[i];
@@ -187,10 +187,10 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             }
         }
         videoList.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(),2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);
         videoList.setLayoutManager(gridLayoutManager);
-        final FragmentActivity context = m();
-        final FragmentActivity context1 = m();
+        final FragmentActivity context = getActivity();
+        final FragmentActivity context1 = getActivity();
 
 
         Log.e("kkkkkkkkk","llllll"+context);

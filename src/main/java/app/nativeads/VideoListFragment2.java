@@ -19,7 +19,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
@@ -58,16 +57,16 @@ public class VideoListFragment2 extends Fragment {
 
     public RecyclerView recyclerView;
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        r0(true);
-        GridLayoutManager mNumberOfColumns = new GridLayoutManager(m(), 2);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        setHasOptionsMenu(true);
+        GridLayoutManager mNumberOfColumns = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(mNumberOfColumns);
 
     }
     @Override
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View inflate = LayoutInflater.from(w()).inflate( R.layout.fragment_image, viewGroup, false);
+        View inflate = LayoutInflater.from(getContext()).inflate( R.layout.fragment_image, viewGroup, false);
         // Message 1 asks for the list to be reloaded, e.g. after a video was deleted
         handler = new Handler(new Handler.Callback() {
             @Override
@@ -94,8 +93,8 @@ public class VideoListFragment2 extends Fragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
     @Override
 
@@ -121,7 +120,7 @@ public class VideoListFragment2 extends Fragment {
         if (files != null) {
             videoFiles.clear();
             // The sort runs before the .mp4 filter, so grid indices follow the sorted order.
-            Arrays.sort(files, m.a.a.a.c.b.d);
+            Arrays.sort(files, (f1, f2) -> Long.compare(f2.lastModified(), f1.lastModified()));
             int i = 0;
             while (i < files.length) {
                 File file = files[i];
@@ -142,15 +141,15 @@ public class VideoListFragment2 extends Fragment {
         // A new two-column layout manager and adapter replace the old ones on each reload, so
         // indices captured by old click listeners are dropped with them.
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new GridLayoutManager(m(), 2));
-        FragmentActivity activity = m();
-        FragmentActivity activity2 = m();
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
+        FragmentActivity activity = getActivity();
+        FragmentActivity activity2 = getActivity();
         Log.e("kkkkkkkkk", "llllll" + activity);
         Log.e("kkkkkkkkk", "l-lllll" + activity2);
         VideoAdapter videoAdapter = new VideoAdapter(videoFiles, activity, this);
         this.adapter = videoAdapter;
         recyclerView.setAdapter(videoAdapter);
-        this.adapter.c.b();
+        this.adapter.notifyDataSetChanged();
     }
 
     /**
@@ -302,7 +301,7 @@ public class VideoListFragment2 extends Fragment {
 
             @Override
             public void onClick( View view) {
-                PopupMenu popupMenu = new PopupMenu(m(), view);
+                PopupMenu popupMenu = new PopupMenu(getActivity(), view);
                 // Delete is id 3 and share is id 2. Any other id, here play, falls to the last
                 // branch.
                 popupMenu.getMenu().add(0, 1, 1, "play");
@@ -324,16 +323,11 @@ public class VideoListFragment2 extends Fragment {
                 public boolean onMenuItemClick(MenuItem menuItem) {
                     int itemId = menuItem.getItemId();
                     if (itemId == 3) {
-                        AlertDialog.Builder builder = new AlertDialog.Builder(m());
+                        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
                         AlertDialog dialog = builder.create();
                         dialog.setTitle("Alert");
-                        // Sets the dialog message directly on its controller
-                        AlertController alertController = dialog.e;
-                        alertController.f = "Are You Sure Del Video ";
-                        TextView textView = alertController.F;
-                        if (textView != null) {
-                            textView.setText("Are You Sure Del Video ");
-                        }
+                        // Sets the dialog message
+                        dialog.setMessage("Are You Sure Del Video ");
                         // -2 and -1 are DialogInterface.BUTTON_NEGATIVE and BUTTON_POSITIVE.
                         dialog.setButton(-2, "no", new DeleteCancelListener(this));
                         dialog.setButton(-1, "yes", new DeleteConfirmListener(this));
@@ -348,7 +342,7 @@ public class VideoListFragment2 extends Fragment {
                         // The authority must match the FileProvider declared in the manifest, and
                         // the file must lie under its configured paths. Otherwise getUriForFile
                         // throws IllegalArgumentException.
-                        Uri uri = FileProvider.getUriForFile(m(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.menuListener.adapter.files.get(this.menuListener.sharePosition).getAbsolutePath()));
+                        Uri uri = FileProvider.getUriForFile(getActivity(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.menuListener.adapter.files.get(this.menuListener.sharePosition).getAbsolutePath()));
                         intent.putExtra("android.intent.extra.STREAM", uri);
 
                         startActivity(Intent.createChooser(intent, "Share Using"));
@@ -417,24 +411,24 @@ public class VideoListFragment2 extends Fragment {
                                 e.printStackTrace();
                             }
                             if (!deleted) {
-                                m().deleteFile(file.getName());
+                                getActivity().deleteFile(file.getName());
                             }
                         }
 
                         // Asks the media scanner to refresh this path so galleries stop listing
                         // the removed video.
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        Uri parse = Uri.parse(this.popupListener.menuListener.adapter.files.get(VideoListFragment2.this.position).getAbsolutePath());
+                        Uri parse = Uri.parse(this.popupListener.menuListener.adapter.files.get(this.popupListener.menuListener.position).getAbsolutePath());
 
                         intent.setData(parse);
-                        m().sendBroadcast(intent);
+                        getActivity().sendBroadcast(intent);
 
                         Message message = new Message();
                         // What 1 is the only value the handler acts on. It makes the fragment
                         // rebuild the list from disk, so the deleted row disappears.
                         message.what = 1;
                         handler.sendMessage(message);
-                        Toast.makeText(m(), "Delete Successfully", 0).show();
+                        Toast.makeText(getActivity(), "Delete Successfully", 0).show();
                     }
                 }
             }

@@ -87,9 +87,9 @@ public class SettingFragment extends Fragment {
                 // reusing a remembered default app.
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("text/plain");
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, G().getString(R.string.app_name));
-                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, G().getString(R.string.app_name));
-                intent.putExtra(Intent.EXTRA_TEXT, G().getString(R.string.app_name)+ "   Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(android.content.Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name)+ "   Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
                 startActivity (Intent.createChooser(intent, "Share via"));
 
 
@@ -106,7 +106,7 @@ public class SettingFragment extends Fragment {
         xml_Rateus_cardv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                final String appPackageName = m().getPackageName();
+                final String appPackageName = getActivity().getPackageName();
                 Log.d("i----","Rateus");
                 // Tries the store app's market: URI first. If no activity handles it, it falls
                 // back to the store's web page for the same package id.
@@ -121,7 +121,7 @@ public class SettingFragment extends Fragment {
         String o_mainpath1;
         // Downloads folder on shared external storage plus a folder named by app_name, ending in a
         // slash, e.g. ".../Download/<app_name>/".
-        o_mainpath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + G().getString(R.string.app_name) + "/";
+        o_mainpath1 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + Environment.DIRECTORY_DOWNLOADS + "/" + getResources().getString(R.string.app_name) + "/";
 
         Log.e("kkkkkkkkkkkkkkkk", ".....onCreateView..string.." + o_mainpath1);
         xml_length_path.setText(o_mainpath1);

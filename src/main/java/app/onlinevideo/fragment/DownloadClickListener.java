@@ -16,7 +16,7 @@ import java.io.File;
 public class DownloadClickListener implements View.OnClickListener {
     private final OnlineData_VideoPlay.VideoAdapter.VideoViewHolder viewHolder;
     private final File file;
-    private final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback;
+    private final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback;
     private final int position;
     private final onlinedata item;
     String path;
@@ -26,7 +26,7 @@ public class DownloadClickListener implements View.OnClickListener {
             final OnlineData_VideoPlay.VideoAdapter.VideoViewHolder viewHolder,
             final File file ,
                 final String path ,
-            final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback,
+            final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback,
             final int position,
             final onlinedata item) {
         this.viewHolder = viewHolder;
@@ -55,7 +55,7 @@ public class DownloadClickListener implements View.OnClickListener {
 
         }
         else {
-            callback.onItemAction(position, item, v);
+            callback.onItemClick(position, item, v);
             Log.e("KKKKKKKK", "....eeeeeeeeeeeeeeeeelse .......... "+" :::::");
 
         }

@@ -11,7 +11,7 @@ import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
  */
 public class ItemClickHandler implements View.OnClickListener {
 
-    private final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback;
+    private final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback;
 
     private final int position;
     private final onlinedata item;
@@ -19,7 +19,7 @@ public class ItemClickHandler implements View.OnClickListener {
 
     public ItemClickHandler (
             final OnlineData_VideoPlay.VideoAdapter.VideoViewHolder viewHolder,
-            final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback,
+            final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback,
 
             final int position,
             final onlinedata item) {
@@ -34,7 +34,7 @@ public class ItemClickHandler implements View.OnClickListener {
     public void onClick(View v) {
 
             // A null callback throws here. The clicked view is passed through unchanged.
-            callback.onItemAction(position, item, v);
+            callback.onItemClick(position, item, v);
 
     }
 }

@@ -11,7 +11,7 @@ import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
  */
 public class ItemClickListener implements View.OnClickListener {
 
-    private final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback;
+    private final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback;
 
     private final int position;
     private final onlinedata item;
@@ -19,7 +19,7 @@ public class ItemClickListener implements View.OnClickListener {
 
     public ItemClickListener (
             final OnlineData_VideoPlay.VideoAdapter.VideoViewHolder viewHolder,
-            final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback,
+            final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback,
 
             final int position,
             final onlinedata item) {
@@ -34,7 +34,7 @@ public class ItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
             // callback must not be null. v is the view that was clicked.
-            callback.onItemAction(position, item, v);
+            callback.onItemClick(position, item, v);
 
     }
 }

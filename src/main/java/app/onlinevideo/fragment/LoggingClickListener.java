@@ -12,13 +12,13 @@ import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
  */
 public class LoggingClickListener implements View.OnClickListener {
     private final onlinedata item;
-    private final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback;
+    private final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback;
     private final int position;
 
     public LoggingClickListener(
             final OnlineData_VideoPlay.VideoAdapter.VideoViewHolder viewHolder,
             final onlinedata item,
-            final OnlineData_VideoPlay.VideoAdapter.OnItemActionListener callback,
+            final OnlineData_VideoPlay.VideoAdapter.OnItemClickListener callback,
             final int position) {
         this.item = item;
         this.callback = callback;
@@ -31,6 +31,6 @@ public class LoggingClickListener implements View.OnClickListener {
         // String concatenation prints "null" for a null item, so logging never throws here.
         Log.e("hhhhhhhhhhhhhhhh", "nnnnnnnnnnnnnnnnnnnnn  "+item);
 
-        callback.onItemAction(position, item, v);
+        callback.onItemClick(position, item, v);
     }
 }

@@ -52,6 +52,7 @@ import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.gson.Gson;
+import com.obvavex.fullscreenvideostatus.Modal.APIClient_data;
 import com.obvavex.fullscreenvideostatus.Modal.Alldataexample;
 import com.obvavex.fullscreenvideostatus.Modal.Api_onlinedata;
 import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
@@ -431,7 +432,7 @@ public class OnlineVideoFragment extends Fragment {
         public class DownloadTask extends AsyncTask<Void, String, Void> {
             public boolean success = true;
             public Dialog dialog;
-            public String url, videoTitle;
+            public String url, videoTitle, fileName;
             public Context context;
             public ImageView dow;
             public ArrayList<onlinedata> getlist;
@@ -441,6 +442,7 @@ public class OnlineVideoFragment extends Fragment {
                                 ArrayList<onlinedata> getlist, int KKKKKKK, ImageView dow) {
                 this.dialog = dialog;
                 this.url = url;
+                this.fileName = fileName;
                 this.context = context;
                 this.getlist = getlist;
                 this.KKKKKKK = KKKKKKK;
@@ -465,7 +467,7 @@ public class OnlineVideoFragment extends Fragment {
                     contentLength = connection.getContentLength();
                     input = new BufferedInputStream(downloadUrl.openStream(), 8192);
 
-                    String ff = scannedPath;
+                    String ff = fileName;
                     Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::var19:::::::" + ff);
                     final File file = new File(ff);
                     if (file.exists()) {
@@ -533,11 +535,11 @@ public class OnlineVideoFragment extends Fragment {
                         Log.e("KKKKKKKK", "....eeeeeeeeeeeeeeeeelse ......ab....  :::::");
                     }
 
-                    File file = new File(scannedPath);
+                    File file = new File(fileName);
                     Uri uri = Uri.fromFile(file);
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri);
                     OnlineVideoFragment.this.getActivity().sendBroadcast(intent);
-                    Log.e("path1111", ".............." + scannedPath);
+                    Log.e("path1111", ".............." + fileName);
                 }
 
                 try {
@@ -593,8 +595,8 @@ public class OnlineVideoFragment extends Fragment {
     }
 
     @Override
-    public void R(@Nullable Bundle savedInstanceState) {
-        super.R(savedInstanceState);
+    public void onActivityCreated(@Nullable Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         Random r = new Random();
         iii = r.nextInt();
         iii = 7;
@@ -759,7 +761,7 @@ public class OnlineVideoFragment extends Fragment {
                     Log.e("KKKKKKKKKK", "tokanmodal.........." + tokanmodal.getToken());
                     String tokan = "Bearer " + tokanmodal.getToken();
                     Retrofit.Builder retrofit = new Retrofit.Builder();
-                    retrofit.baseUrl("http://203.0.113.10:1133/");
+                    retrofit.baseUrl(APIClient_data.serverUrl("http://203.0.113.10:1133/"));
                     Api_onlinedata callMyApi;
                     retrofit.addConverterFactory(GsonConverterFactory.create());
                     callMyApi = retrofit.build().create(Api_onlinedata.class);
@@ -840,14 +842,14 @@ public class OnlineVideoFragment extends Fragment {
     }
 
     @Override
-    public void d0() {
-        super.d0();
+    public void onResume() {
+        super.onResume();
         VideoPlayerFragment.pausePlayer();
     }
 
     @Override
-    public void f0() {
-        super.f0();
+    public void onStart() {
+        super.onStart();
         VideoPlayerFragment.pausePlayer();
     }
 }

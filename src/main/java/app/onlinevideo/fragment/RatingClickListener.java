@@ -26,11 +26,11 @@ public class RatingClickListener implements View.OnClickListener {
 
         dialog.dismiss();
 
-        data_videoPlay.rating=data_videoPlay.prefs.getInt("rating", 0)+1;
-        Log.e("sssssssssssss", "setOnClickListener::::"+data_videoPlay.prefs.getInt("rating", 0));
-        data_videoPlay.editor = data_videoPlay.prefs.edit();
-        data_videoPlay.editor.putInt("rating",data_videoPlay.rating);
-        data_videoPlay.editor.commit();
+        data_videoPlay.rating=data_videoPlay.ratingPrefs.getInt("rating", 0)+1;
+        Log.e("sssssssssssss", "setOnClickListener::::"+data_videoPlay.ratingPrefs.getInt("rating", 0));
+        data_videoPlay.prefsEditor = data_videoPlay.ratingPrefs.edit();
+        data_videoPlay.prefsEditor.putInt("rating",data_videoPlay.rating);
+        data_videoPlay.prefsEditor.commit();
         RatingBar ratingBar = (RatingBar) dialog.findViewById(R.id.iv_rat);
         if (ratingBar.getRating() >= 3.5D) {
             Log.e("KKKKK", "if ......");

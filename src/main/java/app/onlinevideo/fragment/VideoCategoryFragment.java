@@ -1,6 +1,5 @@
 package app.onlinevideo.fragment;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -18,7 +17,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -27,14 +29,11 @@ import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
 import com.obvavex.fullscreenvideostatus.Modal.Tokanmodal;
 import com.obvavex.fullscreenvideostatus.Modal.ex;
 
-import d.b.k.a;
-import d.b.k.v;
-import d.m.a.j_2;
-import d.m.a.q;
-
 import java.util.ArrayList;
 
-import n.x;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Shows video categories as tabs over a pager. The list is fetched in two chained requests: a
@@ -68,7 +67,7 @@ public class VideoCategoryFragment extends Fragment {
      */
     public boolean isNetworkAvailable() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) m().getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = (ConnectivityManager) getActivity().getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo ni = cm.getActiveNetworkInfo();
             return ni != null && ni.isAvailable() && ni.isConnected();
         } catch (Exception e) {
@@ -79,11 +78,11 @@ public class VideoCategoryFragment extends Fragment {
 
 
     @Override
-    public void V(Bundle savedInstanceState) {
-        super.V(savedInstanceState);
-        if (this.h != null) {
-            String param1 = this.h.getString("param1");
-            String param2 = this.h.getString("param2");
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            String param1 = getArguments().getString("param1");
+            String param2 = getArguments().getString("param2");
         }
     }
 
@@ -92,7 +91,7 @@ public class VideoCategoryFragment extends Fragment {
      * Its callbacks only touch the progress overlay, pager, tabs and toasts.
      */
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
          View view = inflater.inflate(com.obvavex.fullscreenvideostatus.R.layout.fragment_onlinedata2, container, false);
         Log.e("kkkkkkkkkkkkkkkk", ".....onCreateView....");
 
@@ -138,29 +137,12 @@ public class VideoCategoryFragment extends Fragment {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                m().finish();
+                getActivity().finish();
             }
         });
 
         // Remove the activity's support action bar and restore the default window callback
-        d.b.k.k_2 video = (d.b.k.k_2) ((d.b.k.h_2) m()).B();
-        // The whole detach block is skipped unless e_4 holds an Activity.
-        if (video.e_4 instanceof Activity) {
-            video.G();
-            a video1 = video.j;
-            // A bar of type v is not replaced here. The code throws instead, with a message naming
-            // the theme settings to change.
-            if (video1 instanceof v) {
-                throw new IllegalStateException("This Activity already has an action bar supplied by the window decor. Do not request Window.FEATURE_SUPPORT_ACTION_BAR and set windowActionBar to false in your theme to use a Toolbar instead.");
-            }
-            video.k = null;
-            if (video1 != null) {
-                video1.h();
-            }
-            video.j = null;
-            video.g.setCallback(video.h);
-            video.g();
-        }
+        ((AppCompatActivity) getActivity()).setSupportActionBar(null);
 
         // This only sets the initial visibility. The category request has already been sent
         // whatever this returns.
@@ -172,12 +154,12 @@ public class VideoCategoryFragment extends Fragment {
             noInternetLayout.setVisibility(View.VISIBLE);
         }
 
-        // Each call to a resets the search UI the same way the close button does, so a page change
-        // never keeps typed text in the box.
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        // Each call to onPageScrolled resets the search UI the same way the close button does, so a
+        // page change never keeps typed text in the box.
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
                 searchBox.setVisibility(View.GONE);
                 titleText.setVisibility(View.VISIBLE);
                 backIcon.setVisibility(View.VISIBLE);
@@ -189,12 +171,12 @@ public class VideoCategoryFragment extends Fragment {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageSelected(int state) {
 
             }
         });
@@ -210,7 +192,7 @@ public class VideoCategoryFragment extends Fragment {
                     noInternetLayout.setVisibility(View.GONE);
                     loadCategories();
                 } else {
-                    Toast.makeText(m(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getActivity(), "No Internet Connection", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -229,19 +211,19 @@ public class VideoCategoryFragment extends Fragment {
         Log.e("KKKKKKKKKK", "........Tokan......" );
 
         RetrofitClient.getRetrofitClient().getTokan()
-                .S(new n.d_2<Tokanmodal>() {
+                .enqueue(new Callback<Tokanmodal>() {
                     @Override
-                    public void a(n.b<Tokanmodal> call, x<Tokanmodal>
+                    public void onResponse(Call<Tokanmodal> call, Response<Tokanmodal>
                             response) {
                         Log.e("KKKKKKKKKK", "........if tokan  ......");
                         // Any value other than 200 skips the category request and shows a toast
                         // instead.
-                        if (response.a.f == 200) {
+                        if (response.code() == 200) {
 
                             Log.e("KKKKKKKKKK", "response bbb......" + response);
-                            Tokanmodal tokanmodal = response.b;
+                            Tokanmodal tokanmodal = response.body();
                             Log.e("KKKKKKKKKK", "alldata..size....." );
-                            Log.e("KKKKKKKKKK", "response.body()   ..." + response.b );
+                            Log.e("KKKKKKKKKK", "response.body()   ..." + response.body() );
                             Log.e("KKKKKKKKKK", "tokanmodal..........");
 
                             // The header value is the token prefixed with "Bearer ". For example,
@@ -249,17 +231,17 @@ public class VideoCategoryFragment extends Fragment {
                             String authtoken = "Bearer " + tokanmodal.getToken();
 
                                     RetrofitClient.getRetrofitClient().catlist(authtoken)
-                                            .S(new n.d_2<ex>() {
+                                            .enqueue(new Callback<ex>() {
 
                                                 @Override
-                                                public void a(n.b<ex> call, x<ex> d) {
+                                                public void onResponse(Call<ex> call, Response<ex> d) {
 
 
-                                                    if (d.a.f == 200) {
+                                                    if (d.code() == 200) {
 
                                                         Log.e("KKKKKKKKKK", "response......" + d);
-                                                        Log.e("KKKKKKKKKK", "response..bb...." + d.b);
-                                                        ex categoryList = d.b;
+                                                        Log.e("KKKKKKKKKK", "response..bb...." + d.body());
+                                                        ex categoryList = d.body();
                                                         // The pager and tabs are built only after this loop,
                                                         // because the adapter's count reads
                                                         // categories.size().
@@ -286,7 +268,7 @@ public class VideoCategoryFragment extends Fragment {
                                                         // recreate their fragments.
                                                         viewPager.setOffscreenPageLimit(3);
 
-                                                        viewPager.setAdapter(new CategoryPagerAdapter(t));
+                                                        viewPager.setAdapter(new CategoryPagerAdapter(getParentFragmentManager()));
 
 
 
@@ -302,53 +284,52 @@ public class VideoCategoryFragment extends Fragment {
                                                         // must stay below the tab count.
                                                         for (int i=0;i<categories.size();i++){
 
-                                                            Log.e("KKKKKKKKKK", "vvvvvv)......" + tabLayout.g(i));
-                                                            tabLayout.g(i).a(com.obvavex.fullscreenvideostatus.R.layout.custom_tab);
+                                                            Log.e("KKKKKKKKKK", "vvvvvv)......" + tabLayout.getTabAt(i));
+                                                            tabLayout.getTabAt(i).setCustomView(com.obvavex.fullscreenvideostatus.R.layout.custom_tab);
 
                                                             Log.e("KKKKKKKKKK", " catagarylist.get(i)......" + categories);
-                                                            ((TextView)tabLayout.g(i).e.findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
+                                                            ((TextView)tabLayout.getTabAt(i).getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
                                                                     setText(categories.get(i).getCategory());
 
                                                         }
-                                                        ((TextView)tabLayout.g(0).e.findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
-                                                                setTextColor(G().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
+                                                        ((TextView)tabLayout.getTabAt(0).getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
+                                                                setTextColor(getResources().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
 
-                                                        ((LinearLayout)tabLayout.g(0).e.findViewById(com.obvavex.fullscreenvideostatus.R.id.lin)).
-                                                                setBackground(G().getDrawable(com.obvavex.fullscreenvideostatus.R.drawable.tab_selected));
+                                                        ((LinearLayout)tabLayout.getTabAt(0).getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.lin)).
+                                                                setBackground(getResources().getDrawable(com.obvavex.fullscreenvideostatus.R.drawable.tab_selected));
 
                                                         // Tab 0 gets the selected look directly above,
-                                                        // before this listener exists. Here b sets a tab's
-                                                        // back_groung colour and c applies the tab_selected
-                                                        // drawable, matching tab 0's starting style.
-                                                        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+                                                        // before this listener exists. Here onTabUnselected
+                                                        // sets a tab's back_groung colour and onTabSelected
+                                                        // applies the tab_selected drawable, matching tab
+                                                        // 0's starting style.
+                                                        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
                                                             @Override
-                                                            public void a(TabLayout.g_2 tab) {
+                                                            public void onTabReselected(TabLayout.Tab tab) {
 
                                                             }
 
                                                             @Override
-                                                            public void b(TabLayout.g_2 tab) {
-                                                                ((TextView)tab.e.findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
-                                                                        setTextColor(G().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
-                                                                ((LinearLayout) tab.e.findViewById(com.obvavex.fullscreenvideostatus.R.id.lin))
-                                                                        .setBackgroundColor(G().getColor(com.obvavex.fullscreenvideostatus.R.color.back_groung));
+                                                            public void onTabUnselected(TabLayout.Tab tab) {
+                                                                ((TextView)tab.getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
+                                                                        setTextColor(getResources().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
+                                                                ((LinearLayout) tab.getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.lin))
+                                                                        .setBackgroundColor(getResources().getColor(com.obvavex.fullscreenvideostatus.R.color.back_groung));
 
 
                                                             }
 
                                                             @Override
-                                                            public void c(TabLayout.g_2 tab) {
-                                                                ((TextView)tab.e.findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
-                                                                        setTextColor(G().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
-                                                                ((LinearLayout) tab.e.findViewById(com.obvavex.fullscreenvideostatus.R.id.lin))
-                                                                        .setBackground(G().getDrawable(com.obvavex.fullscreenvideostatus.R.drawable.tab_selected));
+                                                            public void onTabSelected(TabLayout.Tab tab) {
+                                                                ((TextView)tab.getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
+                                                                        setTextColor(getResources().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
+                                                                ((LinearLayout) tab.getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.lin))
+                                                                        .setBackground(getResources().getDrawable(com.obvavex.fullscreenvideostatus.R.drawable.tab_selected));
 
                                                             }
                                                         };
                                                         // Register the tab listener only once
-                                                        if (!tabLayout.G.contains(tabListener)) {
-                                                            tabLayout.G.add(tabListener);
-                                                        }
+                                                        tabLayout.addOnTabSelectedListener(tabListener);
                                                         // getData() must hold at least one entry at this
                                                         // point. Tab 0 is also styled without any check.
                                                         Log.e("KKKKKKKKKK", "tokanmodal1... " + categoryList.getData().get(0).getCategory());
@@ -357,23 +338,23 @@ public class VideoCategoryFragment extends Fragment {
                                                     else {
                                                         Log.e("KKKKKKKKKK", "fail" );
                                                         Log.e("KKKKKKKKKK", "response......" + d);
-                                                        Toast.makeText(m(), "data not found", Toast.LENGTH_SHORT).show();
+                                                        Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
                                                 @Override
-                                                public void b(n.b<ex> call, Throwable t) {
+                                                public void onFailure(Call<ex> call, Throwable t) {
 
                                                 }
                                             });
                                 }
                        else {
-                            Toast.makeText(m(), "data not found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
-                    public void b(n.b<Tokanmodal> call, Throwable t) {
+                    public void onFailure(Call<Tokanmodal> call, Throwable t) {
 
                     }
                 });
@@ -383,9 +364,9 @@ public class VideoCategoryFragment extends Fragment {
     }
 
     // Inner class for ViewPager adapter
-    public class CategoryPagerAdapter extends q {
+    public class CategoryPagerAdapter extends FragmentPagerAdapter {
 
-        public CategoryPagerAdapter(j_2 fm) {
+        public CategoryPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -394,17 +375,17 @@ public class VideoCategoryFragment extends Fragment {
          * the pager being told.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return categories.size();
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             return categories.get(position).getCategory();
         }
 
         @Override
-        public Fragment k(int position) {
+        public Fragment getItem(int position) {
             // Return the corresponding fragment for each category
 
             String cate = null;
@@ -417,7 +398,7 @@ public class VideoCategoryFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putString("param1", "All");
                 args.putString("param2", "0");
-                video.q0(args);
+                video.setArguments(args);
                 return video;
             }
             else {
@@ -430,7 +411,7 @@ public class VideoCategoryFragment extends Fragment {
                 Bundle args = new Bundle();
                 args.putString("param1", cate);
                 args.putString("param2", Inx);
-                video.q0(args);
+                video.setArguments(args);
                 return video;
             }
         }

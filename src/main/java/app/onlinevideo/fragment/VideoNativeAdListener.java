@@ -33,31 +33,31 @@ public class VideoNativeAdListener implements NativeAdListener {
     }
 
     public void onAdLoaded(Ad ad) {
-        videoPlay.adContainer.setVisibility(View.VISIBLE);
-        videoPlay.progressView.setVisibility(View.GONE);
-        if (videoPlay.facebookNativeAd != null && videoPlay.facebookNativeAd == ad) {
-            videoPlay.fbNativeLayout = (LinearLayout) LayoutInflater.from(videoPlay).inflate(R.layout.ads_native_top_fb, videoPlay.adContainer, false);
-            videoPlay.adContainer.addView(videoPlay.fbNativeLayout);
-            LinearLayout adChoicesContainer = (LinearLayout) videoPlay.fbNativeLayout.findViewById(R.id.ad_choices_container);
-            AdOptionsView adOptionsView = new AdOptionsView(videoPlay, videoPlay.facebookNativeAd, videoPlay.adContainer);
+        videoPlay.nativeAdContainer.setVisibility(View.VISIBLE);
+        videoPlay.tempLayout.setVisibility(View.GONE);
+        if (videoPlay.nativeAd != null && videoPlay.nativeAd == ad) {
+            videoPlay.adLayout = (LinearLayout) LayoutInflater.from(videoPlay).inflate(R.layout.ads_native_top_fb, videoPlay.nativeAdContainer, false);
+            videoPlay.nativeAdContainer.addView(videoPlay.adLayout);
+            LinearLayout adChoicesContainer = (LinearLayout) videoPlay.adLayout.findViewById(R.id.ad_choices_container);
+            AdOptionsView adOptionsView = new AdOptionsView(videoPlay, videoPlay.nativeAd, videoPlay.nativeAdContainer);
             adChoicesContainer.removeAllViews();
             adChoicesContainer.addView(adOptionsView, 0);
-            AdIconView nativeAdIcon = (AdIconView) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_icon);
-            TextView nativeAdTitle = (TextView) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_title);
-            TextView nativeAdBody = (TextView) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_body);
-            TextView sponsoredLabel = (TextView) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_sponsored_label);
-            Button nativeAdCallToAction = (Button) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_call_to_action);
-            MediaView nativeAdMedia = (MediaView) videoPlay.fbNativeLayout.findViewById(R.id.native_ad_media);
+            AdIconView nativeAdIcon = (AdIconView) videoPlay.adLayout.findViewById(R.id.native_ad_icon);
+            TextView nativeAdTitle = (TextView) videoPlay.adLayout.findViewById(R.id.native_ad_title);
+            TextView nativeAdBody = (TextView) videoPlay.adLayout.findViewById(R.id.native_ad_body);
+            TextView sponsoredLabel = (TextView) videoPlay.adLayout.findViewById(R.id.native_ad_sponsored_label);
+            Button nativeAdCallToAction = (Button) videoPlay.adLayout.findViewById(R.id.native_ad_call_to_action);
+            MediaView nativeAdMedia = (MediaView) videoPlay.adLayout.findViewById(R.id.native_ad_media);
             nativeAdMedia.setVisibility(View.GONE);
-            nativeAdTitle.setText(videoPlay.facebookNativeAd.getAdvertiserName());
-            nativeAdBody.setText(videoPlay.facebookNativeAd.getAdBodyText());
-            sponsoredLabel.setText(videoPlay.facebookNativeAd.getSponsoredTranslation());
-            nativeAdCallToAction.setVisibility(!videoPlay.facebookNativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
-            nativeAdCallToAction.setText(videoPlay.facebookNativeAd.getAdCallToAction());
+            nativeAdTitle.setText(videoPlay.nativeAd.getAdvertiserName());
+            nativeAdBody.setText(videoPlay.nativeAd.getAdBodyText());
+            sponsoredLabel.setText(videoPlay.nativeAd.getSponsoredTranslation());
+            nativeAdCallToAction.setVisibility(!videoPlay.nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE);
+            nativeAdCallToAction.setText(videoPlay.nativeAd.getAdCallToAction());
             ArrayList<View> clickableViews = new ArrayList<>();
             clickableViews.add(nativeAdTitle);
             clickableViews.add(nativeAdCallToAction);
-            videoPlay.facebookNativeAd.registerViewForInteraction(videoPlay.fbNativeLayout, nativeAdMedia, nativeAdIcon, clickableViews);
+            videoPlay.nativeAd.registerViewForInteraction(videoPlay.adLayout, nativeAdMedia, nativeAdIcon, clickableViews);
         }
     }
 

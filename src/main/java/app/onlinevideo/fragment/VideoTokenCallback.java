@@ -3,6 +3,7 @@ package app.onlinevideo.fragment;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.obvavex.fullscreenvideostatus.Modal.APIClient_data;
 import com.obvavex.fullscreenvideostatus.Modal.Alldataexample;
 import com.obvavex.fullscreenvideostatus.Modal.Api_onlinedata;
 import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
@@ -34,7 +35,7 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
         if (response.code() == 200 ) {
 
             Log.e("KKKKKKKKKK", "response bbb...0000..." + response);
-            Log.e("KKKKKKKKKK", "response bbb...0000...  mParam2 :: "+videoPlay.paramTwo);
+            Log.e("KKKKKKKKKK", "response bbb...0000...  mParam2 :: "+videoPlay.index);
 
             Tokanmodal tokanmodal = response.body();
 
@@ -46,7 +47,7 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
 
             String TOKEn = "Bearer " + tokanmodal.getToken();
             Retrofit.Builder builder = new Retrofit.Builder();
-            builder.baseUrl("http://203.0.113.10:1133/");
+            builder.baseUrl(APIClient_data.serverUrl("http://203.0.113.10:1133/"));
             GsonConverterFactory converterFactory = GsonConverterFactory.create();
             builder.addConverterFactory(converterFactory);
             Retrofit build = builder.build();
@@ -63,10 +64,10 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
 
 
                     videoPlay.videoStatusApi = ((apiLinkk) newexampleapiURL.getAPIlinks().get(0)).getVideoStatusAPI();
-                    Log.e("KKKKKKKKKK", "mParam2......"+videoPlay.paramTwo);
+                    Log.e("KKKKKKKKKK", "mParam2......"+videoPlay.index);
 
                     Api_onlinedata retrofitClient = RetrofitClient.getRetrofitClient();
-                    retrofitClient.Alldatavideo(videoPlay.videoStatusApi,  TOKEn, String.valueOf(videoPlay.currentPage),  videoPlay.paramTwo).enqueue(new Callback<Alldataexample>() {
+                    retrofitClient.Alldatavideo(videoPlay.videoStatusApi,  TOKEn, String.valueOf(videoPlay.currentPage),  videoPlay.index).enqueue(new Callback<Alldataexample>() {
                         @Override
                         public void onResponse(Call<Alldataexample> call, Response<Alldataexample> response) {
 
@@ -78,31 +79,31 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                                 if (Alldata != null) {
                                     videoPlay.totalPages = Alldata.getTotalPages();
                                     videoPlay.pageSize = Alldata.getRecordsPage();
-                                    videoPlay.dataList = Alldata.getData();
+                                    videoPlay.newVideos = Alldata.getData();
                                     Log.e("KKKKKKKKKK", "Alldata.....0000......getTotalRecords ::: "+Alldata.getTotalRecords());
                                     Log.e("KKKKKKKKKK", "Alldata......0000.......totalpage111 ::: "+videoPlay.totalPages);
                                     Log.e("KKKKKKKKKK", "Alldata......0000.......pageSize ::: "+videoPlay.pageSize);
 
-                                    videoPlay.videoList.addAll(videoPlay.dataList);
-                                    Log.e("KKKKKKKKKK", "Alldata size .............  cur_All_data   "+videoPlay.dataList.size());
+                                    videoPlay.videoList.addAll(videoPlay.newVideos);
+                                    Log.e("KKKKKKKKKK", "Alldata size .............  cur_All_data   "+videoPlay.newVideos.size());
 
                                     if (!shuffle) {
-                                        Collections.shuffle(videoPlay.shuffleList);
+                                        Collections.shuffle(videoPlay.videoListCopy);
                                         Log.e("KKKKKKKKKK", "..............11111  ");
-                                        videoPlay.videoAdapter.list = videoPlay.videoList;
-                                        Log.e("llll....", "setList...0000......list :: "+videoPlay.videoAdapter.list.size());
-                                        videoPlay.videoAdapter.notifyDataSetChanged();
+                                        videoPlay.adapter.videos = videoPlay.videoList;
+                                        Log.e("llll....", "setList...0000......list :: "+videoPlay.adapter.videos.size());
+                                        videoPlay.adapter.notifyDataSetChanged();
                                     } else {
-                                        Collections.shuffle(videoPlay.shuffleList);
+                                        Collections.shuffle(videoPlay.videoListCopy);
                                         Log.e("KKKKKKKKKK", "..............222222  ");
-                                        int start = videoPlay.videoAdapter.list.size() - 1;
-                                        videoPlay.videoAdapter.list.addAll(videoPlay.videoList);
-                                        videoPlay.videoAdapter.notifyItemRangeInserted(start, videoPlay.videoList.size());
-                                        Log.e("llll....", "addAll...0000......list :: "+videoPlay.videoAdapter.list.size());
+                                        int start = videoPlay.adapter.videos.size() - 1;
+                                        videoPlay.adapter.videos.addAll(videoPlay.videoList);
+                                        videoPlay.adapter.notifyItemRangeInserted(start, videoPlay.videoList.size());
+                                        Log.e("llll....", "addAll...0000......list :: "+videoPlay.adapter.videos.size());
                                     }
                                     videoPlay.isLoading = false;
 
-                                    videoPlay.isLastPage = videoPlay.totalPages == videoPlay.currentPage;
+                                    videoPlay.isFinished = videoPlay.totalPages == videoPlay.currentPage;
 
                                 }
 

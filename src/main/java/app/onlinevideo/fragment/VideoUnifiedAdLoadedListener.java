@@ -21,13 +21,13 @@ public class VideoUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
 
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
 
-        videoPlay.topBackgroundView.setBackgroundColor(videoPlay.getResources().getColor(R.color.def));
+        videoPlay.frame.setBackgroundColor(videoPlay.getResources().getColor(R.color.def));
         if (videoPlay.unifiedNativeAd != null) {
             videoPlay.unifiedNativeAd.destroy();
         }
         videoPlay.unifiedNativeAd = unifiedNativeAd;
-        videoPlay.progressView.setVisibility(View.GONE);
-        videoPlay.adHolder.setVisibility(View.VISIBLE);
+        videoPlay.tempLayout.setVisibility(View.GONE);
+        videoPlay.adPlaceholder.setVisibility(View.VISIBLE);
         UnifiedNativeAdView adView = (UnifiedNativeAdView) videoPlay.getLayoutInflater().inflate(R.layout.ads_native_top_gl, null);
         adView.setIconView(adView.findViewById(R.id.ad_app_icon));
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
@@ -53,7 +53,7 @@ public class VideoUnifiedAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             ((Button) adView.getCallToActionView()).setText(unifiedNativeAd.getCallToAction());
         }
         adView.setNativeAd(unifiedNativeAd);
-        videoPlay.adHolder.removeAllViews();
-        videoPlay.adHolder.addView(adView);
+        videoPlay.adPlaceholder.removeAllViews();
+        videoPlay.adPlaceholder.addView(adView);
     }
 }

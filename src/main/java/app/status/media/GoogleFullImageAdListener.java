@@ -11,7 +11,6 @@ import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_FullImage;
 
 import app.shared.ads.util.AdUtils;
-import e.f.b.c.e.a.a5;
 
 /**
  * Renders a loaded Google unified native ad into the activity's adPlaceholder.
@@ -26,7 +25,7 @@ public class GoogleFullImageAdListener implements UnifiedNativeAd.OnUnifiedNativ
 
     @Override
     public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
-        fullImageActivity.frameLayout.setBackgroundColor(fullImageActivity.getResources().getColor(R.color.def));
+        fullImageActivity.adFrame.setBackgroundColor(fullImageActivity.getResources().getColor(R.color.def));
         // The previous ad is destroyed before its reference is overwritten, so it is not left
         // alive and unreachable.
         if (fullImageActivity.unifiedNativeAd != null) {
@@ -49,10 +48,10 @@ public class GoogleFullImageAdListener implements UnifiedNativeAd.OnUnifiedNativ
         } else {
             ((TextView) AdUtils.showBodyView(adView, 0)).setText(unifiedNativeAd2.getBody());
         }
-        if (((a5) unifiedNativeAd2).c == null) {
+        if (unifiedNativeAd2.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((a5) unifiedNativeAd2).c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd2.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
         if (unifiedNativeAd2.getCallToAction() == null) {

@@ -10,8 +10,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_VideoPlayActivity;
 
-import e.f.b.c.e.a.a5;
-
 /**
  * Shows a loaded unified native ad in the activity's adPlaceholder and keeps it as the activity's
  * current unified ad.
@@ -59,13 +57,11 @@ public class GoogleNativeAdListener implements UnifiedNativeAd.OnUnifiedNativeAd
             ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         }
 
-        // The icon is read from fields of the concrete ad type. When it is absent, the icon view
-        // is GONE, unlike the body and call to action.
-        a5 nativeAdImpl = (a5) unifiedNativeAd;
-        if (nativeAdImpl.c == null) {
+        // When the icon is absent, the icon view is GONE, unlike the body and call to action.
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAdImpl.c.b_3);
+            ((ImageView) adView.getIconView()).setImageDrawable(unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 

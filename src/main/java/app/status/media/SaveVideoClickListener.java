@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 
-import e.f.b.c.b.l.h_2;
+import app.ads.DownloadFileHelper;
 
 import java.io.File;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class SaveVideoClickListener implements View.OnClickListener {
                 Log.e("KKKKKKKK", "...........home_Get_Set.getPath()...........  :::::" + story.filePath);
                 // The success toast shows only when this call returns normally. On IOException the
                 // trace is printed and the user sees no message.
-                h_2.k1(holder.adapter.activity, new File(story.filePath));
+                DownloadFileHelper.saveToDownloads(holder.adapter.activity, new File(story.filePath));
                 Toast.makeText(holder.adapter.activity, "Save Video Successfully", Toast.LENGTH_SHORT).show();
                 int i1 = new Random().nextInt(2);
                 Log.e("KKKKKKKKKKKKK", "i1 .." + i1);

@@ -13,10 +13,11 @@ public class ShowPlayerClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // player may be null and is skipped in that case. playButton is made visible either way.
-        if (Whatsup_VideoPlayActivity.player != null) {
-            Whatsup_VideoPlayActivity.player.J(false);
-            Whatsup_VideoPlayActivity.player.H();
+        // currentPlayer may be null and is skipped in that case. playButton is made visible either
+        // way.
+        if (Whatsup_VideoPlayActivity.currentPlayer != null) {
+            Whatsup_VideoPlayActivity.currentPlayer.setPlayWhenReady(false);
+            Whatsup_VideoPlayActivity.currentPlayer.getPlaybackState();
         }
         Whatsup_VideoPlayActivity.playButton.setVisibility(View.VISIBLE);
     }

@@ -18,6 +18,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -27,7 +28,6 @@ import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_FullImage;
 
 import app.ads.DownloadFileHelper;
 import app.listeners.VideoPlayerFragment;
-import e.f.b.c.b.l.h_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -65,11 +65,11 @@ public  class StatusImageFragment extends Fragment {
 
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-         this.r0(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+         this.setHasOptionsMenu(true);
 
-        GridLayoutManager g = new GridLayoutManager(this.m(), 2);
+        GridLayoutManager g = new GridLayoutManager(this.getActivity(), 2);
 
         this.recyclerView.setLayoutManager(g);
 
@@ -119,7 +119,7 @@ public  class StatusImageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
 
-        View v= LayoutInflater.from(this.w()).inflate(R.layout.fragment_image, container, false);
+        View v= LayoutInflater.from(this.getContext()).inflate(R.layout.fragment_image, container, false);
 
         new Handler(new Handler.Callback() {
             @Override
@@ -149,13 +149,13 @@ public  class StatusImageFragment extends Fragment {
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onDestroyView() {
+        super.onDestroyView();
 
     }
 
     @Override
-    public void d0() {
+    public void onResume() {
         Log.e("DEBUG", "onResume    ..of LoginFragment");
         // A new adapter is built each time this runs, so the grid shows the list as it is at that
         // moment. This happens before the super call.
@@ -164,7 +164,7 @@ public  class StatusImageFragment extends Fragment {
 
 
 
-        super.d0();
+        super.onResume();
     }
 
 
@@ -175,17 +175,17 @@ public  class StatusImageFragment extends Fragment {
      */
     public final void setupRecycler() {
         this.recyclerView.setHasFixedSize(true);
-        m();
-        m();
+        getActivity();
+        getActivity();
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
 
 
 
         // The adapter stores this list reference as it is, so later changes to
         // WhatsupFragment.imageStories show up through it.
-        adapter = new StatusImageAdapter(this.m(), WhatsupFragment.imageStories);
+        adapter = new StatusImageAdapter(this.getActivity(), WhatsupFragment.imageStories);
 
         this.recyclerView.setAdapter(adapter);
 
@@ -205,11 +205,11 @@ public  class StatusImageFragment extends Fragment {
      */
     public class StatusImageAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public d.m.a.e_2 activity;
+        public FragmentActivity activity;
         public  ArrayList items;
 
 
-        public StatusImageAdapter(d.m.a.e_2 activity, ArrayList<StatusFile> arraylist) {
+        public StatusImageAdapter(FragmentActivity activity, ArrayList<StatusFile> arraylist) {
             this.activity = activity;
             this.items = arraylist;
             new Random();
@@ -403,10 +403,10 @@ public  class StatusImageFragment extends Fragment {
                 DownloadFileHelper.getDownloadFilePath(fileName);
                 String doc = statusFile.filePath;
                 // Save checks whether this resolved path exists, not whether filePath exists.
-                String resolvedVideoFile = VideoPlayerFragment.VideoAdapter.resolveVideoFile(doc.substring(doc.lastIndexOf("/") + 1));
+                String resolvedVideoFile = VideoPlayerFragment.VideoAdapter.getFilePathForFileName(doc.substring(doc.lastIndexOf("/") + 1));
                 final File file = new File(resolvedVideoFile);
 
-                PopupMenu popupMenu = new PopupMenu(StatusImageFragment.this.m(), view);
+                PopupMenu popupMenu = new PopupMenu(StatusImageFragment.this.getActivity(), view);
                 // Item ids 1, 2 and 3 are the values onMenuItemClick switches on.
                 popupMenu.getMenu().add(0, 1, 1, "Save");
                 popupMenu.getMenu().add(0, 2, 2, "Share");
@@ -449,7 +449,7 @@ public  class StatusImageFragment extends Fragment {
                             // If the resolved file already exists, only a toast is shown and
                             // nothing is written.
                             if (file.exists()) {
-                                Toast.makeText(StatusImageFragment.this.m(), "Already Download", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(StatusImageFragment.this.getActivity(), "Already Download", Toast.LENGTH_SHORT).show();
                                 Log.e("kkkkk", "AlreadyAlready  ..");
                             } else {
 
@@ -458,8 +458,8 @@ public  class StatusImageFragment extends Fragment {
                                     // If this throws an IOException, the success toast and the
                                     // scan broadcast are skipped and the exception is only
                                     // printed.
-                                    h_2.k1( StatusImageFragment.this.m(), new File(this.clickListener.statusFile.filePath));
-                                    Toast.makeText( StatusImageFragment.this.m(), "Save Image Successfully", Toast.LENGTH_SHORT).show();
+                                    DownloadFileHelper.saveToDownloads( StatusImageFragment.this.getActivity(), new File(this.clickListener.statusFile.filePath));
+                                    Toast.makeText( StatusImageFragment.this.getActivity(), "Save Image Successfully", Toast.LENGTH_SHORT).show();
                                     Log.e("KKKKKKKKKKK", "kkkkkkkkkkk");
                                     // let the media scanner pick up the saved file
                                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
@@ -474,14 +474,14 @@ public  class StatusImageFragment extends Fragment {
                         case 2:
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("*/*");
-                            intent.putExtra("android.intent.extra.SUBJECT", StatusImageFragment.this.G().getString(R.string.app_name));
-                            intent.putExtra("android.intent.extra.TEXT", StatusImageFragment.this.G().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
+                            intent.putExtra("android.intent.extra.SUBJECT", StatusImageFragment.this.getResources().getString(R.string.app_name));
+                            intent.putExtra("android.intent.extra.TEXT", StatusImageFragment.this.getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
 
                             // getUriForFile needs this authority to match a FileProvider declared
                             // by the app, and the path must sit under one of that provider's
                             // roots. Otherwise it throws IllegalArgumentException, which is not
                             // caught here.
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(StatusImageFragment.this.m(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.clickListener.statusFile.filePath)));
+                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(StatusImageFragment.this.getActivity(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.clickListener.statusFile.filePath)));
                             StatusImageFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                             return true;

@@ -19,6 +19,7 @@ import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,7 +29,6 @@ import com.obvavex.fullscreenvideostatus.other.catagary_video;
 import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_VideoPlayActivity;
 
 import app.ads.DownloadFileHelper;
-import e.f.b.c.b.l.h_2;
 
 import java.io.File;
 import java.io.IOException;
@@ -79,9 +79,9 @@ public  class StatusVideoFragment extends Fragment {
 
 
     @Override
-    public void R(Bundle savedInstanceState) {
-        super.R(savedInstanceState);
-        this.r0(true);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
+        this.setHasOptionsMenu(true);
 
 
 
@@ -95,11 +95,11 @@ public  class StatusVideoFragment extends Fragment {
 
 
     @Override
-    public void V(Bundle bundle) {
-        super.V(bundle);
-        if (this.h != null) {
-            this.h.getString("param1");
-            this.h.getString("param2");
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        if (this.getArguments() != null) {
+            this.getArguments().getString("param1");
+            this.getArguments().getString("param2");
         }
     }
 
@@ -126,7 +126,7 @@ public  class StatusVideoFragment extends Fragment {
         });
 
 
-        catagary_video.isOnline(m());
+        catagary_video.isOnline(getActivity());
 
         // The lists are cleared before they are refilled, so running onCreateView again does not
         // duplicate entries. The lock is held on the fragment instance.
@@ -208,9 +208,9 @@ public  class StatusVideoFragment extends Fragment {
     public final void setupRecycler() {
         this.recyclerView.setHasFixedSize(true);
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(m(), 2);
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
         this.recyclerView.setLayoutManager(gridLayoutManager);
-       adapter = new VideoAdapter(m(), this.videoItems, this);
+       adapter = new VideoAdapter(getActivity(), this.videoItems, this);
 
         this.recyclerView.setAdapter(adapter);
 
@@ -225,7 +225,7 @@ public  class StatusVideoFragment extends Fragment {
      */
     public class VideoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-        public d.m.a.e_2 activity;
+        public FragmentActivity activity;
         public int clicked;
 
         public ArrayList<StatusFile> items;
@@ -238,7 +238,7 @@ public  class StatusVideoFragment extends Fragment {
          * The fragment argument is not stored. outerFragment() reaches the enclosing instance
          * instead.
          */
-        public VideoAdapter(d.m.a.e_2 activity, ArrayList<StatusFile> arraylist, StatusVideoFragment statusVideoFragment) {
+        public VideoAdapter(FragmentActivity activity, ArrayList<StatusFile> arraylist, StatusVideoFragment statusVideoFragment) {
 
             new Handler();
             this.activity = activity;
@@ -415,7 +415,7 @@ public  class StatusVideoFragment extends Fragment {
                 // The Save check tests this download path, built from the last segment of
                 // filePath; for example "/x/y/v.mp4" gives "v.mp4".
                 String downloadFilePath = DownloadFileHelper.getDownloadFilePath(doc.substring(doc.lastIndexOf("/") + 1));
-                PopupMenu popupMenu = new PopupMenu(StatusVideoFragment.this.m(), view);
+                PopupMenu popupMenu = new PopupMenu(StatusVideoFragment.this.getActivity(), view);
                 popupMenu.getMenu().add(0, 1, 1, "Save");
                 popupMenu.getMenu().add(0, 2, 2, "Share");
 
@@ -461,7 +461,7 @@ public  class StatusVideoFragment extends Fragment {
                             // nothing is saved.
                             if (new File(this.fileName).exists()) {
 
-                                Toast.makeText(StatusVideoFragment.this.m(), "Already Download", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(StatusVideoFragment.this.getActivity(), "Already Download", Toast.LENGTH_SHORT).show();
                             } else {
 
 
@@ -472,9 +472,9 @@ public  class StatusVideoFragment extends Fragment {
 
                                     // If this throws an IOException, the toast and the scan
                                     // broadcast are skipped and the exception is only printed.
-                                    h_2.k1( StatusVideoFragment.this.m(), new File(this.clickListener.statusFile.filePath));
+                                    DownloadFileHelper.saveToDownloads( StatusVideoFragment.this.getActivity(), new File(this.clickListener.statusFile.filePath));
 
-                                    Toast.makeText(StatusVideoFragment.this.m(), "Save Video Successfully", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(StatusVideoFragment.this.getActivity(), "Save Video Successfully", Toast.LENGTH_SHORT).show();
 
                                     // let the media scanner pick up the saved file
                                     Uri uri = Uri.fromFile(new File(this.clickListener.statusFile.filePath));
@@ -493,17 +493,17 @@ public  class StatusVideoFragment extends Fragment {
 
                             Intent intent = new Intent("android.intent.action.SEND");
                             intent.setType("*/*");
-                            intent.putExtra("android.intent.extra.SUBJECT", StatusVideoFragment.this.G().getString(R.string.app_name));
-                            intent.putExtra("android.intent.extra.TEXT", StatusVideoFragment.this.G().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
+                            intent.putExtra("android.intent.extra.SUBJECT", StatusVideoFragment.this.getResources().getString(R.string.app_name));
+                            intent.putExtra("android.intent.extra.TEXT", StatusVideoFragment.this.getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
                             // The authority must match a FileProvider declared by the app, and the
                             // path must lie under one of its roots. Otherwise getUriForFile throws
                             // IllegalArgumentException, which is not caught here.
-                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(StatusVideoFragment.this.m(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.clickListener.statusFile.filePath)));
+                            intent.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(StatusVideoFragment.this.getActivity(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(this.clickListener.statusFile.filePath)));
                             StatusVideoFragment.this.startActivity(Intent.createChooser(intent, "Share Using"));
                             Log.d("TAG", "The interstitial wasn't loaded yet.");
                             return true;
                         default:
-                            Intent intent2 = new Intent(StatusVideoFragment.this.m(), Whatsup_VideoPlayActivity.class);
+                            Intent intent2 = new Intent(StatusVideoFragment.this.getActivity(), Whatsup_VideoPlayActivity.class);
 
                             intent2.putExtra("image_uri", this.clickListener.statusFile.uri);
                             intent2.putExtra("image_path", this.clickListener.statusFile.filePath);

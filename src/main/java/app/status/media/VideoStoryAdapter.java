@@ -58,7 +58,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter {
     public void onBindViewHolder(RecyclerView.ViewHolder h, int i) {
         VideoViewHolder viewHolder = (VideoViewHolder) h;
 
-        if (OnlineData_VideoPlay.showAds) {
+        if (OnlineData_VideoPlay.storageDownload) {
         }
 
         StatusFile videoObjects = (StatusFile) this.videoList.get(i);
@@ -71,7 +71,7 @@ public class VideoStoryAdapter extends RecyclerView.Adapter {
 
         // The expected local copy of this item. SaveVideoClickListener treats its existence as
         // "already downloaded".
-        String filePath = VideoPlayerFragment.VideoAdapter.resolveVideoFile(videoObjects.fileName);
+        String filePath = VideoPlayerFragment.VideoAdapter.getFilePathForFileName(videoObjects.fileName);
 
         final File file = new File(filePath);
         Log.e("KKKKKKKK", "...........check_dowbbbbbbbb...........  :::::" + file.exists());

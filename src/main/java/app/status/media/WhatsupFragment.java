@@ -17,6 +17,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAdLayout;
@@ -57,13 +59,13 @@ public class WhatsupFragment extends Fragment {
     }
 
     @Override
-    public View X(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
        View view = inflater.inflate(R.layout.fragment_whatsup_fragmnet, container, false);
 
         this.viewPager = (ViewPager) view.findViewById(R.id.viewpager);
         this.tabLayout = (TabLayout) view.findViewById(R.id.tablayout);
 
-        r0(false);
+        setHasOptionsMenu(false);
 
         tempLayout = view.findViewById(R.id.lytTemp);
        nativeAdContainer = view.findViewById(R.id.native_ad_container);
@@ -166,44 +168,42 @@ public class WhatsupFragment extends Fragment {
 
         }
 
-        StatusPagerAdapter pagerAdapter = new StatusPagerAdapter(v());
+        StatusPagerAdapter pagerAdapter = new StatusPagerAdapter(getChildFragmentManager());
         // With only two pages, a limit of 2 keeps both fragments alive while switching tabs.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
         this.tabLayout.setupWithViewPager(this.viewPager);
 
         // This must follow setupWithViewPager, which creates the tabs from the adapter.
-        this.tabLayout.g(0).a(R.layout.custom_tab);
-        this.tabLayout.g(1).a(R.layout.custom_tab);
-        ((TextView) this.tabLayout.g(0).e.findViewById(R.id.tabtxt)).setText("VIDEO");
-        ((TextView) this.tabLayout.g(1).e.findViewById(R.id.tabtxt)).setText("IMAGE");
+        this.tabLayout.getTabAt(0).setCustomView(R.layout.custom_tab);
+        this.tabLayout.getTabAt(1).setCustomView(R.layout.custom_tab);
+        ((TextView) this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt)).setText("VIDEO");
+        ((TextView) this.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt)).setText("IMAGE");
 
-        ((TextView) this.tabLayout.g(0).e.findViewById(R.id.tabtxt)).setTextColor(G().getColor(R.color.white));
-        ((LinearLayout) this.tabLayout.g(0).e.findViewById(R.id.lin)).setBackground(G().getDrawable(R.drawable.tab_selected));
+        ((TextView) this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt)).setTextColor(getResources().getColor(R.color.white));
+        ((LinearLayout) this.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.lin)).setBackground(getResources().getDrawable(R.drawable.tab_selected));
 
-        // b restores the plain back_groung colour and c applies the tab_selected drawable, the
-        // same styling given to the first tab above.
-        TabLayout.d_2 tabListener = new TabLayout.d_2() {
+        // onTabUnselected restores the plain back_groung colour and onTabSelected applies the
+        // tab_selected drawable, the same styling given to the first tab above.
+        TabLayout.OnTabSelectedListener tabListener = new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                ((TextView) tab.e.findViewById(R.id.tabtxt)).setTextColor(G().getColor(R.color.white));
-                ((LinearLayout) tab.e.findViewById(R.id.lin)).setBackgroundColor(G().getColor(R.color.back_groung));
+            public void onTabUnselected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tabtxt)).setTextColor(getResources().getColor(R.color.white));
+                ((LinearLayout) tab.getCustomView().findViewById(R.id.lin)).setBackgroundColor(getResources().getColor(R.color.back_groung));
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
-                ((TextView) tab.e.findViewById(R.id.tabtxt)).setTextColor(G().getColor(R.color.white));
-                ((LinearLayout) tab.e.findViewById(R.id.lin)).setBackground(G().getDrawable(R.drawable.tab_selected));
+            public void onTabSelected(TabLayout.Tab tab) {
+                ((TextView) tab.getCustomView().findViewById(R.id.tabtxt)).setTextColor(getResources().getColor(R.color.white));
+                ((LinearLayout) tab.getCustomView().findViewById(R.id.lin)).setBackground(getResources().getDrawable(R.drawable.tab_selected));
             }
         };
         // register the listener only once
-        if (!this.tabLayout.G.contains(tabListener)) {
-            this.tabLayout.G.add(tabListener);
-        }
+        this.tabLayout.addOnTabSelectedListener(tabListener);
         return view;
     }
 
@@ -211,13 +211,13 @@ public class WhatsupFragment extends Fragment {
      * Two fixed pages: position 0 gives the video fragment, 1 the image fragment, and any other
      * position gives null.
      */
-    public class StatusPagerAdapter extends d.m.a.q {
-        public StatusPagerAdapter(d.m.a.j_2  fm) {
+    public class StatusPagerAdapter extends FragmentPagerAdapter {
+        public StatusPagerAdapter(FragmentManager  fm) {
             super(fm);
         }
 
         @Override
-        public Fragment k(int pos) {
+        public Fragment getItem(int pos) {
             if (pos == 0) {
                 return new StatusVideoFragment();
             }
@@ -228,14 +228,14 @@ public class WhatsupFragment extends Fragment {
         }
 
         @Override
-        public int c() {
-            // Must match the cases handled in k and d; a larger count would hand null pages to the
-            // pager.
+        public int getCount() {
+            // Must match the cases handled in getItem and getPageTitle; a larger count would hand
+            // null pages to the pager.
             return 2;
         }
 
         @Override
-        public CharSequence d(int position) {
+        public CharSequence getPageTitle(int position) {
             if (position == 0) {
                 return "Whatsup Status";
             }

@@ -12,58 +12,58 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.LinearSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.ExoPlaybackException;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.TrackGroupArray;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import d.b.k.h_2;
-import d.s.d.u;
-
-import e.f.b.b.b1;
-import e.f.b.b.b2.l0;
-import e.f.b.b.b2.p;
-import e.f.b.b.d1;
-import e.f.b.b.d2.f_2;
-import e.f.b.b.d2.k_2;
-import e.f.b.b.e1;
-import e.f.b.b.f2.t;
-import e.f.b.b.f2.w;
-import e.f.b.b.g2.d_2;
-import e.f.b.b.g2.e0;
-import e.f.b.b.k0;
-import e.f.b.b.n1;
-import e.f.b.b.p1;
-import e.f.b.b.s0;
 import app.nativeads.FbNativeAdListener;
 import app.nativeads.GoogleAdListener;
 import app.nativeads.GoogleNativeAdLoader;
 import app.nativeads.DownloadedVideoAdapter;
+import app.shared.ads.util.AdUtils;
 
 import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Shows the files from the "data" extra as a vertical list, one file per page, and plays the file
- * on the page in view. The activity listens to the player itself (e1.a), so reaching the end of a
+ * on the page in view. The activity listens to the player itself (Player.EventListener), so reaching the end of a
  * file can move to the next page.
  */
-public class Download_video_play extends h_2 implements e1.a{
+public class Download_video_play extends AppCompatActivity implements Player.EventListener{
     public RecyclerView recyclerView;
     public ArrayList<File> files = new ArrayList<>();
     /**
      * Static, so it outlives any single instance of this activity and can be used by the static
      * pausePlayer/playPlayer helpers. onDestroy resets it to null.
      */
-    public static n1 player;
+    public static SimpleExoPlayer player;
     /**
      * -1 matches no page, so the first scroll callback always treats the page it lands on as new
      * and starts playback there.
@@ -91,7 +91,7 @@ public class Download_video_play extends h_2 implements e1.a{
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_downlode_play);
-        e.f.b.c.b.l.h_2.k0(this);
+        AdUtils.showInterstitial(this);
 
         downloadPath = getIntent().getStringExtra("dow_path");
         // The "data" extra must be present. The adapter is built from this list, and the scroll
@@ -152,19 +152,19 @@ public class Download_video_play extends h_2 implements e1.a{
         position = getIntent().getIntExtra("pos", 0);
         Log.e("KKKKKKKKKK", "load data   ::::" + paths);
 
-        layoutManager = new LinearLayoutManager(1, false);
+        layoutManager = new LinearLayoutManager(Download_video_play.this, RecyclerView.VERTICAL, false);
 
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(false);
-        new u().a(recyclerView);
+        new LinearSnapHelper().attachToRecyclerView(recyclerView);
         adapter = new DownloadedVideoAdapter(this, files);
-        adapter.f(true);
+        adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
         // Every scroll callback hides the play button. The player is replaced only when the
         // computed page index changes.
-        recyclerView.h(new RecyclerView.q() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
-            public void b(RecyclerView recyclerView, int dx, int dy) {
+            public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 playButton.setVisibility(View.GONE);
 
                 final int totalHeight = recyclerView.getHeight();
@@ -178,52 +178,39 @@ public class Download_video_play extends h_2 implements e1.a{
                 if (pos != currentPosition) {
                     currentPosition = pos;
                     if (player != null) {
-                        player.c.f0(Download_video_play.this);
-                        player.j();
-                        player.j();
+                        player.removeListener(Download_video_play.this);
+                        player.release();
+                        player.release();
                     }
                     String uri = files.get(currentPosition).getAbsolutePath();
-                    n1 player_1 = d.u.u.i0(Download_video_play.this, new f_2());
+                    SimpleExoPlayer player_1 = new SimpleExoPlayer.Builder(Download_video_play.this).setTrackSelector(new DefaultTrackSelector()).build();
 
-                    String userAgent = e0.M(Download_video_play.this, "Origin");
+                    String userAgent = Util.getUserAgent(Download_video_play.this, "Origin");
 
-                    t factory = new t(Download_video_play.this, userAgent);
+                    DefaultDataSourceFactory factory = new DefaultDataSourceFactory(Download_video_play.this, userAgent);
 
-                    Object factoryDefaults = e.f.b.b.y1.f_2.d_5;
-                    w loadErrorPolicy = new w();
+                    DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
 
-                    e.f.b.b.y1.f_2 extractorsFactory = new e.f.b.b.y1.f_2();
-                    synchronized (extractorsFactory)
-                    {
-                        extractorsFactory.a = 1;
-                    }
+                    DefaultExtractorsFactory extractorsFactory = new DefaultExtractorsFactory();
+                    extractorsFactory.setConstantBitrateSeekingEnabled(true);
 
 
                     Uri mp4VideoUri = Uri.parse(files.get(currentPosition).getAbsolutePath());
-                    s0.b mediaItemBuilder = new s0.b();
-                    mediaItemBuilder.b = mp4VideoUri;
-                    s0 media = mediaItemBuilder.a();
-                    d_2.m(media.b);
-                    s0.e_2 playbackProperties = media.b;
-                    Uri videoUri = playbackProperties.a;
-                    Object tag = playbackProperties.h;
-                    if (tag == null) {
-                        tag = null;
-                    }
-                    p videoSource1 = new p(videoUri, factory, extractorsFactory, loadErrorPolicy, null, 1048576, tag, null);
-                    player_1.i(videoSource1);
+                    MediaItem media = new MediaItem.Builder().setUri(mp4VideoUri).build();
+                    MediaSource videoSource1 = new ProgressiveMediaSource.Factory(factory, extractorsFactory).setLoadErrorHandlingPolicy(loadErrorPolicy).createMediaSource(media);
+                    player_1.prepare(videoSource1);
 
-                    adapter.c.b();
-                    player_1.c.X(Download_video_play.this);
+                    adapter.notifyDataSetChanged();
+                    player_1.addListener(Download_video_play.this);
                     // Each page has its own exoplayerView. The new player goes on the one inside
                     // this page's view, not on the activity's playerView field.
-                    View view = layoutManager.t(currentPosition);
+                    View view = layoutManager.findViewByPosition(currentPosition);
 
                     PlayerView playerView = view.findViewById(R.id.exoplayerView);
 
                     playerView.setPlayer(player_1);
 
-                    player_1.J(true);
+                    player_1.setPlayWhenReady(true);
                     // Stored only after setup, so pause/play and the next page change act on the
                     // player that is now showing.
                     player = player_1;
@@ -232,13 +219,13 @@ public class Download_video_play extends h_2 implements e1.a{
             }
 
             @Override
-            public void a(RecyclerView recyclerView, int newState) {
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 playButton.setVisibility(View.GONE);
             }
         });
         // Only moves the list to the starting page. Playback begins in the scroll listener, not
         // here.
-        recyclerView.j0(position);
+        recyclerView.scrollToPosition(position);
 
     }
 
@@ -248,7 +235,7 @@ public class Download_video_play extends h_2 implements e1.a{
         // Resetting the static field lets a later instance start from null instead of holding this
         // instance's player.
         if (player != null) {
-            player.j();
+            player.release();
             player = null;
         }
     }
@@ -274,51 +261,31 @@ public class Download_video_play extends h_2 implements e1.a{
      */
     public static void pausePlayer() {
         if (player != null) {
-            player.J(false);
-            player.H();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
     }
 
     public static void playPlayer() {
         if (player != null) {
-            player.J(true);
-            player.H();
+            player.setPlayWhenReady(true);
+            player.getPlaybackState();
 
         }
     }
 
     @Override
-    public void c() {
+    public void onSeekProcessed() {
 
     }
 
     @Override
-    public void U(boolean isLoading) {
-        d1.b(this, isLoading);
-    }
-
-    @Override
-    public void s(boolean isLoading) {
-        d1.a(this, isLoading);
-    }
-
-    @Override
-    public void K(boolean isLoading) {
+    public void onLoadingChanged(boolean isLoading) {
 
     }
 
     @Override
-    public void D(int playbackState) {
-        d1.g(this, playbackState);
-    }
-
-    @Override
-    public void E(boolean playWhenReady, int playbackState) {
-        d1.e(this, playWhenReady, playbackState);
-    }
-
-    @Override
-    public void g(boolean playWhenReady, int playbackState) {
+    public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
 
         // Only state 4 acts. States 2 and 3 are matched and do nothing, and all other states are
         // ignored.
@@ -340,18 +307,18 @@ public class Download_video_play extends h_2 implements e1.a{
 
     /**
      * Scrolls to the next page so the scroll listener swaps the player; on the last page the
-     * activity finishes instead. Example: if adapter.a() is 5, last_pos is 4, so a file ending on
-     * page 4 closes the screen.
+     * activity finishes instead. Example: if adapter.getItemCount() is 5, last_pos is 4, so a file
+     * ending on page 4 closes the screen.
      */
     public void playNext() {
 
 
         Log.e("vvvv.....", "......nextplay..........pos :: " + currentPosition);
-        int last_pos = adapter.a() - 1;
+        int last_pos = adapter.getItemCount() - 1;
         Log.e("vvvv.....", "......nextplay..........last_pos :: " + last_pos);
 
         if (last_pos != currentPosition) {
-            recyclerView.m0(currentPosition+1);
+            recyclerView.smoothScrollToPosition(currentPosition+1);
         }else {
             finish();
         }
@@ -361,53 +328,38 @@ public class Download_video_play extends h_2 implements e1.a{
 
 
     @Override
-    public void f(int reason) {
-        d1.h(this, reason);
-    }
-
-    @Override
-    public void h(boolean shuffleModeEnabled) {
+    public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
 
     }
 
     @Override
-    public void i(int popup) {
+    public void onPositionDiscontinuity(int popup) {
 
     }
 
     @Override
-    public void M(b1 playbackParameters) {
+    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
 
     }
 
     @Override
-    public void p(k0 error) {
+    public void onPlayerError(ExoPlaybackException error) {
 
     }
 
     @Override
-    public void n(p1 timeline, Object manifest, int reason) {
+    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
 
     }
 
     @Override
-    public void o(int repeatMode) {
+    public void onRepeatModeChanged(int repeatMode) {
 
     }
 
     @Override
-    public void H(l0 trackGroups, k_2 trackSelections) {
+    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
 
-    }
-
-    @Override
-    public void z(p1 timeline, int reason) {
-        d1.o(this, timeline, reason);
-    }
-
-    @Override
-    public void t(s0 mediaItem, int reason) {
-        d1.d(this, mediaItem, reason);
     }
 
     /**

@@ -21,8 +21,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -34,8 +36,6 @@ import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
-
-import d.b.k.h_2;
 
 import app.nativeads.FullImageFbAdListener;
 import app.nativeads.FullImageGoogleAdListener;
@@ -51,7 +51,7 @@ import java.util.ArrayList;
  * com.whatsapp package, a general share, and a confirmed delete, all acting on the file at
  * currentIndex.
  */
-public class Downlodefullimage extends h_2 {
+public class Downlodefullimage extends AppCompatActivity {
 
     public TextView nameText;
     public SharedPreferences.Editor editor;
@@ -162,15 +162,15 @@ public class Downlodefullimage extends h_2 {
             editor.putInt("image_video_count", 2).apply();
         }
 
-        viewPager.setOnPageChangeListener(new ViewPager.i_2() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int i, float v, int i1) {
+            public void onPageScrolled(int i, float v, int i1) {
             }
 
             // Keeps the title and currentIndex in step with the pager, so share and delete follow
             // the page the user swiped to.
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 currentIndex = position;
                 nameText.setText(images.get(position).getName());
                 Log.e("KKKKKKKKK", "onPageSelected ..........." + position);
@@ -179,7 +179,7 @@ public class Downlodefullimage extends h_2 {
             }
 
             @Override
-            public void b(int i) {
+            public void onPageScrollStateChanged(int i) {
             }
         });
 
@@ -218,7 +218,7 @@ public class Downlodefullimage extends h_2 {
                 i.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
                 // The authority string must match the one the FileProvider is registered under, or
                 // the content Uri cannot be built. The file is the current page's.
-                i.putExtra(Intent.EXTRA_STREAM, FileProvider.b(Downlodefullimage.this, "com.obvavex.fullscreenvideostatus.fileProvider", new File(String.valueOf(images.get(currentIndex).getAbsoluteFile()))));
+                i.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Downlodefullimage.this, "com.obvavex.fullscreenvideostatus.fileProvider", new File(String.valueOf(images.get(currentIndex).getAbsoluteFile()))));
                 startActivity(Intent.createChooser(i, "Share Using"));
 
             }
@@ -228,20 +228,15 @@ public class Downlodefullimage extends h_2 {
         downloadButton.setOnClickListener(new View.OnClickListener() {
                                               @Override
                                               public void onClick(View v) {
-                                                  d.b.k.g_2 alert11 = new d.b.k.g_2.a(Downlodefullimage.this).create();
+                                                  AlertDialog alert11 = new AlertDialog.Builder(Downlodefullimage.this).create();
                                                   alert11.setTitle("Alert");
-                                                  // sets the dialog message directly on the dialog's controller
-                                                  AlertController alertController = alert11.e;
-                                                  alertController.f = "Are You Sure Del Image ";
-                                                  TextView messageView = alertController.F;
-                                                  if (messageView != null) {
-                                                      messageView.setText("Are You Sure Del Image ");
-                                                  }
+                                                  // sets the dialog message
+                                                  alert11.setMessage("Are You Sure Del Image ");
                                                   // -1 and -2 are the values of
                                                   // DialogInterface.BUTTON_POSITIVE and
                                                   // BUTTON_NEGATIVE, so "yes" and "no" fill those two
                                                   // slots.
-                                                  alert11.e(-1, "yes",
+                                                  alert11.setButton(-1, "yes",
                                                           new DialogInterface.OnClickListener() {
                                                               @Override
                                                               public void onClick(DialogInterface dialog, int id) {
@@ -272,7 +267,7 @@ public class Downlodefullimage extends h_2 {
                                                               }
                                                           });
 
-                                                  alert11.e(-2,
+                                                  alert11.setButton(-2,
                                                           "no",
                                                           new DialogInterface.OnClickListener() {
                                                               @Override
@@ -301,7 +296,7 @@ public class Downlodefullimage extends h_2 {
      * Pager adapter over the given list. Each page is an inflated layout that doubles as its own
      * key object.
      */
-    public class ImagePagerAdapter extends d.x.a.a {
+    public class ImagePagerAdapter extends PagerAdapter {
         public ArrayList<File> images;
         public Downlodefullimage activity;
 
@@ -311,26 +306,26 @@ public class Downlodefullimage extends h_2 {
         }
 
         @Override
-        public boolean f(View view, Object object) {
-            // e returns the inflated view as the page's key, so identity comparison pairs each
-            // view with its key.
+        public boolean isViewFromObject(View view, Object object) {
+            // instantiateItem returns the inflated view as the page's key, so identity comparison
+            // pairs each view with its key.
             return view == object;
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             // One page per file; an empty list gives an empty pager.
             return this.images.size();
         }
 
         @Override
-        public void a(ViewGroup container, int position, Object object) {
-            // Removes exactly the view that e added for this position.
+        public void destroyItem(ViewGroup container, int position, Object object) {
+            // Removes exactly the view that instantiateItem added for this position.
             container.removeView((View) object);
         }
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             Log.e("KKKKKKK", "path  :: .." + this.images.get(position).getPath());
             View imageLayout = LayoutInflater.from(this.activity).inflate(R.layout.image_full_adepter_downlode, container, false);
             ImageView Imagefull = (ImageView) imageLayout.findViewById(R.id.imgFull);

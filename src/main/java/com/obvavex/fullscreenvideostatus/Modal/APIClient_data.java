@@ -1,70 +1,72 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import j.a0;
-import j.i0;
-import j.j0;
-import j.x;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.List;
 
-import l.e_2;
-import l.h_2;
+import okio.Buffer;
+import okio.BufferedSource;
 
-import n.j_2;
-import n.y;
+import retrofit2.Retrofit;
 
 public class APIClient_data
 {
-    public static y getClient()
+    /**
+     * The system property "api.server", when set, stands in for each fixed server address.
+     */
+    public static String serverUrl(String fixedUrl)
     {
-        a0.a httpClientbuilder = new a0.a();
-        x interceptor = new x() {
+        return System.getProperty("api.server", fixedUrl);
+    }
+
+    public static Retrofit getClient()
+    {
+        OkHttpClient.Builder httpClientbuilder = new OkHttpClient.Builder();
+        Interceptor interceptor = new Interceptor() {
             @Override
-            public i0 intercept(x.a chain) {
-                i0 response = chain.e(chain.f());
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Response response = chain.proceed(chain.request());
                 getResponseString(response);
                 return response;
             }
         };
-        httpClientbuilder.c.add(interceptor);
-        a0 client = new a0(httpClientbuilder);
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a("http://203.0.113.1/");
-        n.b0.a.a converterFactory = n.b0.a.a.c();
-        List<j_2.a> converterFactories = retrofitBuilder.d;
-        n.a0.b(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        n.a0.b(client, "client == null");
-        n.a0.b(client, "factory == null");
-        retrofitBuilder.b = client;
-        y retrofit = retrofitBuilder.b();
+        httpClientbuilder.addInterceptor(interceptor);
+        OkHttpClient client = httpClientbuilder.build();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(serverUrl("http://203.0.113.1/"));
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
         return retrofit;
     }
 
-    public static String getResponseString(i0 r) {
-        j0 responseBody = r.i_3;
+    public static String getResponseString(Response r) {
+        ResponseBody responseBody = r.body();
 
-        h_2 source = responseBody.k();
+        BufferedSource source = responseBody.source();
         try {
-            source.p(Long.MAX_VALUE); // Buffer the entire body.
+            source.request(Long.MAX_VALUE); // Buffer the entire body.
         } catch (IOException e) {
             e.printStackTrace();
         }
-        e_2 buffer = source.m();
+        Buffer buffer = source.buffer();
 
         Charset charset = Charset.forName("UTF-8");
-        j.y contentType = responseBody.h();
+        okhttp3.MediaType contentType = responseBody.contentType();
         if (contentType != null) {
-            charset = contentType.a(Charset.forName("UTF-8"));
+            charset = contentType.charset(Charset.forName("UTF-8"));
         }
 
         if (charset == null) {
             return " ";
 
         } else {
-            return buffer.clone().W(charset);
+            return buffer.clone().readString(charset);
         }
 
     }

@@ -1,12 +1,12 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import n.b;
-import n.c0.d_2;
-import n.c0.l_2;
+import retrofit2.Call;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface APIInterface {
 
-    @d_2
-    @l_2("console/api/api.php")
-    b<AppList> doGetAppList(@n.c0.b("account_name") String onesignalId);
+    @FormUrlEncoded
+    @POST("console/api/api.php")
+    Call<AppList> doGetAppList(@retrofit2.http.Field("account_name") String onesignalId);
 }

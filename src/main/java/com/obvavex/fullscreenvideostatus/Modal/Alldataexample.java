@@ -1,21 +1,21 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class Alldataexample {
-    @b("Current Page")
+    @SerializedName("Current Page")
     public Integer currentPage;
-    @b("Data")
+    @SerializedName("Data")
     public ArrayList<onlinedata> data = null;
-    @b("Message")
+    @SerializedName("Message")
     public String message;
-    @b("Records/Page")
+    @SerializedName("Records/Page")
     public Integer recordsPage;
-    @b("Total Pages")
+    @SerializedName("Total Pages")
     public Integer totalPages;
-    @b("Total Records")
+    @SerializedName("Total Records")
     public Integer totalRecords;
 
     public Integer getCurrentPage() {

@@ -1,10 +1,10 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import n.b;
-import n.c0.e_2;
-import n.c0.h_2;
-import n.c0.l_2;
-import n.c0.u;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.Url;
 
 public interface Api_onlinedata {
 
@@ -12,20 +12,20 @@ public interface Api_onlinedata {
     String Tokan="http://203.0.113.2:1452/";
 
 
-    @e_2("videostatus")
-    b<Example>  getstatus();
+    @GET("videostatus")
+    Call<Example>  getstatus();
 
 
-    @l_2("token")
-    b<Tokanmodal> getTokan();
+    @POST("token")
+    Call<Tokanmodal> getTokan();
 
-    @l_2
-    b<Alldataexample> Alldatavideo(@u String url, @h_2("Authorization") String tokan, @h_2("currentpage") String currentpage, @h_2("indexnumber") String indexnumber);
+    @POST
+    Call<Alldataexample> Alldatavideo(@Url String url, @Header("Authorization") String tokan, @Header("currentpage") String currentpage, @Header("indexnumber") String indexnumber);
 
-    @e_2("videostatusprovider")
-    b<newexample> getAPIlinks();
+    @GET("videostatusprovider")
+    Call<newexample> getAPIlinks();
 
-    @l_2("catlist")
-    b<ex> catlist(@h_2("Authorization") String tokan);
+    @POST("catlist")
+    Call<ex> catlist(@Header("Authorization") String tokan);
 
 }

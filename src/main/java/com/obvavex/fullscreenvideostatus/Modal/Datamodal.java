@@ -1,23 +1,23 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Datamodal {
-    @b("Category")
+    @SerializedName("Category")
     public String category;
-    @b("ID")
+    @SerializedName("ID")
     public Integer iD;
-    @b("Index Number")
+    @SerializedName("Index Number")
     public String indexNumber;
-    @b("Like")
+    @SerializedName("Like")
     public Integer like;
-    @b("Thumb")
+    @SerializedName("Thumb")
     public String thumb;
-    @b("Title")
+    @SerializedName("Title")
     public String title;
-    @b("Video")
+    @SerializedName("Video")
     public String video;
-    @b("Views")
+    @SerializedName("Views")
     public Integer views;
 
     public Datamodal(int id, String title,String category,String thumb,String video) {

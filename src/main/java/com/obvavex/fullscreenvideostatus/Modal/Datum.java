@@ -1,11 +1,11 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class Datum{
-    @b("Category")
+    @SerializedName("Category")
     public String category;
-    @b("Index Number")
+    @SerializedName("Index Number")
     public Integer indexNumber;
 
     public String getCategory() {

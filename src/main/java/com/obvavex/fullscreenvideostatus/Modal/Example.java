@@ -1,17 +1,17 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class Example {
 
-@b("Data")
+@SerializedName("Data")
 public List<Datamodal> data = new ArrayList<Datamodal>();
-@b("Message")
+@SerializedName("Message")
 public String message;
-@b("Total Records")
+@SerializedName("Total Records")
 public Integer totalRecords;
 
 }

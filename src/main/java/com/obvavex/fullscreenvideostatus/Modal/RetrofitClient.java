@@ -1,12 +1,9 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import j.a0;
-import j.o0.a;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import java.util.List;
-
-import n.j_2;
-import n.y;
+import retrofit2.Retrofit;
 
 public class RetrofitClient {
 
@@ -14,25 +11,21 @@ public class RetrofitClient {
 
     public static Api_onlinedata getRetrofitClient(){
 
-        a OkHttp = new a();
-        OkHttp.b_3 = a.a_2.BODY;
+        HttpLoggingInterceptor OkHttp = new HttpLoggingInterceptor();
+        OkHttp.setLevel(HttpLoggingInterceptor.Level.BODY);
 
-        a0.a httpClientbuilder = new a0.a();
-        httpClientbuilder.c.add(OkHttp);
+        OkHttpClient.Builder httpClientbuilder = new OkHttpClient.Builder();
+        httpClientbuilder.addInterceptor(OkHttp);
 
-        a0 client = new a0(httpClientbuilder);
+        OkHttpClient client = httpClientbuilder.build();
 
-        y.b retrofitBuilder = new y.b();
-        retrofitBuilder.a(Api_onlinedata.Tokan);
-        n.b0.a.a converterFactory = n.b0.a.a.c();
-        List<j_2.a> converterFactories = retrofitBuilder.d;
-        n.a0.b(converterFactory, "factory == null");
-        converterFactories.add(converterFactory);
-        n.a0.b(client, "client == null");
-        n.a0.b(client, "factory == null");
-        retrofitBuilder.b = client;
-        y retrofit = retrofitBuilder.b();
+        Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
+        retrofitBuilder.baseUrl(APIClient_data.serverUrl(Api_onlinedata.Tokan));
+        retrofit2.converter.gson.GsonConverterFactory converterFactory = retrofit2.converter.gson.GsonConverterFactory.create();
+        retrofitBuilder.addConverterFactory(converterFactory);
+        retrofitBuilder.client(client);
+        Retrofit retrofit = retrofitBuilder.build();
 
-        return retrofit.b(Api_onlinedata.class);
+        return retrofit.create(Api_onlinedata.class);
     }
 }

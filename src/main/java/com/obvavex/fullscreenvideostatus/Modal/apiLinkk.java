@@ -1,10 +1,10 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class apiLinkk
 {
-    @b("VideoStatusAPI")
+    @SerializedName("VideoStatusAPI")
     public String videoStatusAPI;
 
     public String getVideoStatusAPI()

@@ -1,12 +1,12 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
 public class ex {
 
-    @b("Data")
+    @SerializedName("Data")
     public List<Datum> data = null;
 
     public List<Datum> getData() {
@@ -16,9 +16,9 @@ public class ex {
     public void setData(List<Datum> data) {
         this.data = data;
     }
-    @b("Message")
+    @SerializedName("Message")
     public String message;
-    @b("Total Category")
+    @SerializedName("Total Category")
     public Integer totalCategory;
 
 

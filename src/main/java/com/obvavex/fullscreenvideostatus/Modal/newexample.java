@@ -1,13 +1,13 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
 public class newexample
 {
 
-    @b("APIlinks")
+    @SerializedName("APIlinks")
     public ArrayList<apiLinkk> aPIlinks = null;
     public ArrayList<apiLinkk> getAPIlinks()
     {

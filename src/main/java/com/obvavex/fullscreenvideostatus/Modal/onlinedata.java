@@ -1,19 +1,19 @@
 package com.obvavex.fullscreenvideostatus.Modal;
 
-import e.f.e.b0.b;
+import com.google.gson.annotations.SerializedName;
 
 public class onlinedata {
-    @b("Category")
+    @SerializedName("Category")
     public String category;
-    @b("ID")
+    @SerializedName("ID")
     public Integer iD;
-    @b("Index Number")
+    @SerializedName("Index Number")
     public Integer indexNumber;
-    @b("Thumb")
+    @SerializedName("Thumb")
     public String thumb;
-    @b("Title")
+    @SerializedName("Title")
     public String title;
-    @b("Video")
+    @SerializedName("Video")
     public String video;
 
     public String getCategory() {

@@ -11,14 +11,14 @@ import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 
-import d.p.e_2;
-import d.p.h_2;
-import d.p.p;
-import d.p.q;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import java.util.Date;
 
-public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbacks {
+public class AppOpenManager implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
 
     public static boolean adShowing = false;
     public static AppOpenAd appOpenAd = null;
@@ -31,7 +31,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         Log.e( "llll____Final","111...AppOpenManager: " );
         this.application = myApplication;
         this.application.registerActivityLifecycleCallbacks(this);
-        q.k.h.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
 
@@ -96,7 +96,7 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
     }
 
 
-    @p(e_2.a.ON_PAUSE)
+    @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
     public void onPause() {
         Log.e("llll...App_onstart","onPause...ads_load ::: "+SplashStartBtnActivity.isSplashStarted);
         if(!SplashStartBtnActivity.isSplashStarted)
@@ -109,13 +109,13 @@ public class AppOpenManager implements h_2, Application.ActivityLifecycleCallbac
         }
     }
 
-    @p(e_2.a.ON_RESUME)
+    @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
     public void onResume() {
         Log.e("llll...App_onstart","onResume");
     }
 
 
-    @p(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
 
         Log.e("llll.....","...onStart......::: "+adShowing);

@@ -15,7 +15,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAd;
@@ -25,17 +28,12 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.obvavex.fullscreenvideostatus.R;
 
-import d.b.k.h_2;
-import d.m.a.j_2;
-import d.m.a.q;
-
 import app.ads.FbNativeAdListener;
 import app.ads.GoogleNativeAdLoadedListener;
 import app.ads.MainGoogleAdListener;
-import app.video.status.downloads.DownloadsFragment;
 import app.listeners.VideoPlayerFragment;
 import app.settings.SettingFragment;
-import app.video.status.whatsapp.WhatsappFragment;
+import app.shared.ads.util.AdUtils;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -45,7 +43,7 @@ import java.util.List;
  * Hosts a four-page ViewPager driven by a bottom bar. Page indices are 0 video player, 1 WhatsApp,
  * 2 downloads and 3 settings. The category tab opens a separate activity instead of a page.
  */
-public class MainActivity extends h_2 {
+public class MainActivity extends AppCompatActivity {
 
     public ViewPager viewPager;
     public FrameLayout frame;
@@ -89,7 +87,7 @@ public class MainActivity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        e.f.b.c.b.l.h_2.k0(MainActivity.this);
+        AdUtils.showInterstitial(MainActivity.this);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Must come before checkInternetConnection and the NativeAd constructor below, which both
         // read currentActivity.
@@ -115,7 +113,7 @@ public class MainActivity extends h_2 {
         // The native ad is requested only when a network is connected. Otherwise a toast is shown,
         // and nothing here retries later.
         if (checkInternetConnection()) {
-            nativeAd = new NativeAd(currentActivity, SplashStartBtnActivity.fbNativePlacementId);
+            nativeAd = new NativeAd(currentActivity, SplashStartBtnActivity.installAdPlacementId);
             nativeAd.setAdListener(new FbNativeAdListener(this));
             nativeAd.loadAd();
         } else {
@@ -149,7 +147,7 @@ public class MainActivity extends h_2 {
                 // only the first visit to the settings tab triggers the ad call
                 if (settingsClickCount == 1) {
                     Log.d("i----", "setimng_adsShow==1");
-                    e.f.b.c.b.l.h_2.k0(MainActivity.this);
+                    AdUtils.showInterstitial(MainActivity.this);
                 }
             }
         });
@@ -243,7 +241,7 @@ public class MainActivity extends h_2 {
         }
 
 
-        MainPagerAdapter adapter = new MainPagerAdapter(w());
+        MainPagerAdapter adapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         viewPager.setCurrentItem(0);
         // With four pages, a limit of 3 keeps every page alive once created. Fragments are not
@@ -273,18 +271,18 @@ public class MainActivity extends h_2 {
         return connected;
     }
 
-    public class MainPagerAdapter extends q {
+    public class MainPagerAdapter extends FragmentPagerAdapter {
 
-        public MainPagerAdapter(j_2 supportFragmentManager) {
+        public MainPagerAdapter(FragmentManager supportFragmentManager) {
             super(supportFragmentManager);
         }
 
         /**
          * Builds a new fragment on each call. Page 3 comes from SettingFragment's factory. Any
-         * position outside 0–3 falls back to a WhatsappFragment.
+         * position outside 0–3 falls back to the WhatsApp page (app.status.media.WhatsupFragment).
          */
         @Override
-        public Fragment k(int pos) {
+        public Fragment getItem(int pos) {
             Fragment fragment = null;
 
             if (pos == 0) {
@@ -296,13 +294,13 @@ public class MainActivity extends h_2 {
 
             } else if (pos == 1) {
 
-                fragment = new WhatsappFragment();
+                fragment = new app.status.media.WhatsupFragment();
 
                 Bundle bundle1 = new Bundle();
                 fragment.setArguments(bundle1);
 
             } else if (pos == 2) {
-                fragment = new DownloadsFragment();
+                fragment = new app.nativeads.WhatsupFragment();
 
                 Bundle bundle1 = new Bundle();
                 bundle1.putString("param1", "");
@@ -315,7 +313,7 @@ public class MainActivity extends h_2 {
 
                 return SettingFragment.newInstance("", "");
             } else {
-                fragment = new WhatsappFragment();
+                fragment = new app.status.media.WhatsupFragment();
 
                 Bundle bundle1 = new Bundle();
                 fragment.setArguments(bundle1);
@@ -329,7 +327,7 @@ public class MainActivity extends h_2 {
          * Must stay 4 to match the indices 0–3 used by the tab handlers and onPageSelected.
          */
         @Override
-        public int c() {
+        public int getCount() {
             return 4;
         }
     }

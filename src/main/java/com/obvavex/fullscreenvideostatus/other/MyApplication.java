@@ -3,9 +3,9 @@ package com.obvavex.fullscreenvideostatus.other;
 import android.app.Application;
 import android.content.SharedPreferences;
 
-import e.f.b.b.f2.g0.s;
-import e.f.b.b.f2.g0.u;
-import e.f.b.b.u1.c_2;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 /**
  * Process-wide holder for the shared preferences, the editor and a single static cache.
@@ -17,8 +17,8 @@ public class MyApplication extends Application {
 
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
-    public s cacheEvictor = null;
-    public c_2 databaseProvider = null;
+    public LeastRecentlyUsedCacheEvictor cacheEvictor = null;
+    public ExoDatabaseProvider databaseProvider = null;
     /**
      * 1024 * 1024 * 1024 = 1,073,741,824 bytes (1 GiB), passed to the cacheEvictor constructor.
      */
@@ -38,15 +38,15 @@ public class MyApplication extends Application {
         prefsEditor = prefs.edit();
 
         if (cacheEvictor == null) {
-            cacheEvictor = new s(maxCacheSize);
+            cacheEvictor = new LeastRecentlyUsedCacheEvictor(maxCacheSize);
         }
 
         if (databaseProvider == null) {
-            databaseProvider = new c_2(this);
+            databaseProvider = new ExoDatabaseProvider(this);
         }
         // The cache is static; the null check keeps a single instance per process.
         if (cache == null) {
-            cache = new u(
+            cache = new SimpleCache(
                     getApplicationContext().getCacheDir(),
                     cacheEvictor,
                     databaseProvider

@@ -14,7 +14,10 @@ import android.view.Window;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.InterstitialAd;
@@ -24,37 +27,28 @@ import com.obvavex.fullscreenvideostatus.Modal.AppList;
 import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
 
-import d.b.k.h_2;
-
-import e.f.b.c.b.i.a.e_2;
-import e.f.b.c.g.e0;
-import e.f.b.c.g.f0;
-import e.f.b.c.g.t;
-import e.f.d.c_2;
-import e.f.d.q.d_2;
-import e.f.d.q.i_2;
-import e.f.d.q.n.k_2;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import app.ads.AdShowTimerTask;
 import app.ads.AppListCallback;
-import app.video.status.ads.OpenSettingsListener;
+import app.ads.OpenSettingsListener;
 import app.ads.RemoteConfigListener;
 import app.ads.StartDialogCancelListener;
 import app.ads.StartDialogOkListener;
 import app.ads.UnityAdsHelper;
 import app.listeners.VideoPlayerFragment;
+import app.shared.ads.util.AdUtils;
 
-import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
-import java.util.concurrent.Executor;
 
 /**
  * Splash screen. It initialises the ad SDKs, fetches remote config, requests the app list and asks
  * for storage permissions before handing off to startactivity.
  */
-public class SplashStartBtnActivity extends h_2 {
+public class SplashStartBtnActivity extends AppCompatActivity {
     public static boolean isSplashStarted=false;
 
     public APIInterface apiService;
@@ -74,11 +68,11 @@ public class SplashStartBtnActivity extends h_2 {
     public static String openAppAdUnitId ="YOUR_OPEN_APP_AD_UNIT_ID";
     public static String interstitialAdUnitId="YOUR_INTERSTITIAL_AD_UNIT_ID";
     public static String nativeAdUnitId="YOUR_NATIVE_AD_UNIT_ID";
-    public static String secondNativeAdUnitId="YOUR_NATIVE_AD_UNIT_ID";
-    public static String fbSecondPlacementId="CAROUSEL_IMG_SQUARE_klyuiyu8iyuiAPP_INSTALL#YOUR_PLACEMENT_ID--";
-    public static String fbNativePlacementId="CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String nativeAdUnitIdAlt="YOUR_NATIVE_AD_UNIT_ID";
+    public static String carouselAdPlacementId="CAROUSEL_IMG_SQUARE_klyuiyu8iyuiAPP_INSTALL#YOUR_PLACEMENT_ID--";
+    public static String installAdPlacementId="CAROUSEL_IMG_SQUARE_APP_INSTALL#YOUR_PLACEMENT_ID--";
     public static String appName;
-    public d_2 remoteConfig;
+    public FirebaseRemoteConfig remoteConfig;
 
 
     public static boolean isSplashDone;
@@ -106,9 +100,9 @@ public class SplashStartBtnActivity extends h_2 {
      * Both permissions must be granted; either one alone returns false.
      */
     public final boolean hasStoragePermissions() {
-        int storagePermissionResult1 = d.i.e.a.a(this,
+        int storagePermissionResult1 = ContextCompat.checkSelfPermission(this,
                 "android.permission.READ_EXTERNAL_STORAGE");
-        int storagePermissionResult2 = d.i.e.a.a(this,
+        int storagePermissionResult2 = ContextCompat.checkSelfPermission(this,
                 "android.permission.WRITE_EXTERNAL_STORAGE");
 
 
@@ -118,12 +112,12 @@ public class SplashStartBtnActivity extends h_2 {
 
 
     public final void requestStoragePermissions(){
-        if (d.i.d.a.m(this, "android.permission.WRITE_EXTERNAL_STORAGE")&&
-                d.i.d.a.m(this, "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")&&
+                ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.READ_EXTERNAL_STORAGE")) {
             // the rationale result is not acted on
         }
         // Request code 1 is the one onRequestPermissionsResult handles.
-        d.i.d.a.l(this,
+        ActivityCompat.requestPermissions(this,
                  new String[]{"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"},
                         1
@@ -186,7 +180,7 @@ public class SplashStartBtnActivity extends h_2 {
         setContentView(R.layout.splash);
 isSplashStarted=true;
         if (MyApplication.isAdmobAdsEnabled()) {
-            e.f.b.c.b.l.h_2.j0(SplashStartBtnActivity.this);
+            AdUtils.loadInterstitial(SplashStartBtnActivity.this);
         }
 
         UnityAdsHelper.initUnityAds(SplashStartBtnActivity.this);
@@ -202,85 +196,23 @@ isSplashStarted=true;
 
 
         VideoPlayerFragment.shouldShowRating = true;
-        OnlineData_VideoPlay.fromSplash=true;
+        OnlineData_VideoPlay.showRating=true;
 
-        apiService = APIClient_data.getClient().b(APIInterface.class);
+        apiService = APIClient_data.getClient().create(APIInterface.class);
         appList = new ArrayList<>();
 
         Log.e("kkkkkkkkkk","onCreate.name......"+ appName);
 
 
 
-        c_2 firebaseApp = c_2.b();
-        firebaseApp.a();
-        d_2 remoteConfig1 = firebaseApp.d_5.a(e.f.d.q.l_2.class).c();
+        FirebaseRemoteConfig remoteConfig1 = FirebaseRemoteConfig.getInstance();
         this.remoteConfig = remoteConfig1;
 
         // config settings with a minimum fetch interval of zero
-        i_2.b settingsBuilder = new i_2.b();
-        settingsBuilder.c = 0L;
-        i_2 settings = new i_2(settingsBuilder, null);
-        e.f.b.c.b.l.h_2.p(remoteConfig1.b, new e.f.d.q.c_2(remoteConfig1, settings));
-        k_2 fetchHandler = remoteConfig.f;
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", k_2.j);
-        // With the "is_developer_mode_enabled" flag set, the interval is 0 and every fetch goes to
-        // the server. Otherwise the stored minimum is used, defaulting to k_2.j.
-        long fetchInterval = !fetchHandler.h.a.getBoolean("is_developer_mode_enabled", false) ? minimumFetchInterval : 0L;
-
-        e.f.b.c.g.i_2 fetchTask = fetchHandler.f.b().f(fetchHandler.c, task -> k_2.b(fetchHandler, fetchInterval, task)).k(e.f.d.q.b.a);
+        remoteConfig1.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(0L).build());
 
         RemoteConfigListener remoteConfigListener = new RemoteConfigListener(SplashStartBtnActivity.this);
-        Executor executor = e.f.b.c.g.k_2.a;
-        f0.a(executor);
-        t listenerWrapper = new t<>(executor, remoteConfigListener);
-
-        e0 fetchTaskImpl = (e0) fetchTask;
-        fetchTaskImpl.b_3.b(listenerWrapper);
-
-        e.f.b.b.g2.d_2.n(this, "Activity must not be null");
-
-        // ties the listener to this activity's lifecycle fragment
-        WeakReference<e_2> weakReference = e_2.b0.get(this);
-        e_2 lifecycleFragment;
-        // Reuses a cached lifecycle fragment for this activity, then one found by tag. A new one
-        // is added only when neither exists or the existing one has n_3 set.
-        if (weakReference == null || (lifecycleFragment = weakReference.get()) == null) {
-            try {
-                lifecycleFragment = (e_2) w().b("SupportLifecycleFragmentImpl");
-            } catch (ClassCastException e) {
-                // A fragment registered under this tag with another type is treated as a fatal
-                // state.
-                throw new IllegalStateException("Fragment with tag SupportLifecycleFragmentImpl is not a SupportLifecycleFragmentImpl", e);
-            }
-
-            if (lifecycleFragment == null || lifecycleFragment.n_3) {
-
-                lifecycleFragment = new e_2();
-                d.m.a.k_2 fragmentManager = (d.m.a.k_2) w();
-
-                d.m.a.a transaction = new d.m.a.a(fragmentManager);
-
-                transaction.d(0, lifecycleFragment, "SupportLifecycleFragmentImpl", 1);
-
-                transaction.g(true);
-            }
-
-            e_2.b0.put(this, new WeakReference<>(lifecycleFragment));
-        }
-
-        e0.a stopCallback = lifecycleFragment.z0("TaskOnStopCallback", e0.a.class);
-
-        if (stopCallback == null) {
-            stopCallback = new e0.a(lifecycleFragment);
-        }
-
-        // The stop callback keeps only a weak reference to the listener wrapper, added under the
-        // list's lock.
-        synchronized (stopCallback.b) {
-            stopCallback.b.add(new WeakReference(listenerWrapper));
-        }
-
-        fetchTaskImpl.p();
+        remoteConfig.fetch().addOnCompleteListener(this, remoteConfigListener);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -289,7 +221,7 @@ isSplashStarted=true;
         instance = this;
         // appList is static, so it is emptied here just before the request is sent.
         appList = new ArrayList<>();
-        apiService.doGetAppList("example studio").S(new AppListCallback(SplashStartBtnActivity.this));
+        apiService.doGetAppList("example studio").enqueue(new AppListCallback(SplashStartBtnActivity.this));
 
 
         loadingAnimation = findViewById(R.id.circularButton1);
@@ -371,39 +303,32 @@ isSplashStarted=true;
                 boolean showAppRequestex=shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE");
                 boolean showAppRequestxe=shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE");
                 if (showAppRequestex || showAppRequestxe){
-                    d.b.k.g_2.a alertDailog=new d.b.k.g_2.a(this);
+                    AlertDialog.Builder alertDailog=new AlertDialog.Builder(this);
                     alertDailog.setTitle("Required Permission");
-                    AlertController.b params=alertDailog.a;
-                    params.h="Give permission to access storage audio file";
-                    params.m=false;
+                    alertDailog.setMessage("Give permission to access storage audio file");
+                    alertDailog.setCancelable(false);
                     StartDialogOkListener okListener=new StartDialogOkListener(this);
-                    AlertController.b params2= alertDailog.a;
-                    params2.i="OK";
-                    params2.j=okListener;
+                    alertDailog.setPositiveButton("OK", okListener);
 
-                    d.b.k.g_2 dialog=alertDailog.create();
+                    AlertDialog dialog=alertDailog.create();
                     dialog.setTitle("Required Permission");
                     dialog.show();
-                    dialog.c(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.Black));
-                    dialog.c(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.Black));
+                    dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.Black));
+                    dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.Black));
 
                 }else {
-                    d.b.k.g_2.a alertDailog=new d.b.k.g_2.a(this);
+                    AlertDialog.Builder alertDailog=new AlertDialog.Builder(this);
                     alertDailog.setTitle("Required Permissions");
-                    alertDailog.a.h="This app require permission to use awesome feature. Grant them in app settings.";
+                    alertDailog.setMessage("This app require permission to use awesome feature. Grant them in app settings.");
                     OpenSettingsListener openSettingsListener =new OpenSettingsListener(this);
-                    AlertController.b params=alertDailog.a;
-                    params.i="Take Me To SETTINGS";
-                    params.j= openSettingsListener;
+                    alertDailog.setPositiveButton("Take Me To SETTINGS", openSettingsListener);
                     StartDialogCancelListener cancelListener=new StartDialogCancelListener(this);
-                    AlertController.b params2= alertDailog.a;
-                    params2.k="Cancle";
-                    params2.l= cancelListener;
+                    alertDailog.setNegativeButton("Cancle", cancelListener);
 
-                    d.b.k.g_2 dialog=alertDailog.create();
+                    AlertDialog dialog=alertDailog.create();
                     dialog.show();
-                    dialog.c(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.Black));
-                    dialog.c(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.Black));
+                    dialog.getButton(android.app.AlertDialog.BUTTON_NEGATIVE).setTextColor(getResources().getColor(R.color.Black));
+                    dialog.getButton(android.app.AlertDialog.BUTTON_POSITIVE).setTextColor(getResources().getColor(R.color.Black));
                 }
             }
         }

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.ads.NativeAd;
@@ -45,7 +46,7 @@ public class catagary_video extends AppCompatActivity {
      * Pages and titles are kept in two parallel lists that getItem and getPageTitle index by the
      * same position. Add them in pairs so position n has both a fragment and a title.
      */
-    public class FragmentTabAdapter extends d.m.a.q {
+    public class FragmentTabAdapter extends FragmentPagerAdapter {
         public final List<Fragment> fragments = new ArrayList();
         public final List<String> titles = new ArrayList();
 

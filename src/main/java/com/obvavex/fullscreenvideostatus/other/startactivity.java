@@ -41,11 +41,11 @@ import com.obvavex.fullscreenvideostatus.R;
 import app.ads.AppListAdapter;
 import app.ads.StartNativeAdListener;
 import app.ads.StartAdListener;
-import app.status.video.ads.StartSettingsClickListener;
+import app.ads.StartSettingsClickListener;
 import app.ads.StartExitClickListener;
 import app.ads.StartDismissClickListener;
 
-import e.f.b.c.b.l.h_2;
+import app.shared.ads.util.AdUtils;
 
 import java.util.Arrays;
 
@@ -203,10 +203,10 @@ public class startactivity extends AppCompatActivity {
             }
             this.exitDialog.dismiss();
         }
-        // Offline, the custom Cancel/Exit/Rate dialog is shown. Online, when h_2.e_4 is non-null
-        // and reports isLoaded, h_2.k0 runs and the thank-you screen is opened later from
-        // onResume. In every other case Thankyou starts directly. No branch finishes this activity
-        // itself.
+        // Offline, the custom Cancel/Exit/Rate dialog is shown. Online, when AdUtils.interstitialAd
+        // is non-null and reports isLoaded, AdUtils.showInterstitial runs and the thank-you screen
+        // is opened later from onResume. In every other case Thankyou starts directly. No branch
+        // finishes this activity itself.
         if (!isNetworkAvailable()) {
             final Dialog dialog = new Dialog(this);
             // 1 is FEATURE_NO_TITLE. Android requires it to be requested before setContentView.
@@ -246,10 +246,11 @@ public class startactivity extends AppCompatActivity {
                 }
             });
             dialog.show();
-        } else if (h_2.e_4 != null && h_2.e_4.isLoaded()) {
-            // The flag must be set before h_2.k0 runs so that the next onResume sees it.
+        } else if (AdUtils.interstitialAd != null && AdUtils.interstitialAd.isLoaded()) {
+            // The flag must be set before AdUtils.showInterstitial runs so that the next onResume
+            // sees it.
             thankyouPending = true;
-            h_2.k0(this);
+            AdUtils.showInterstitial(this);
         } else {
             startActivity(new Intent(this, Thankyou.class));
         }
@@ -267,7 +268,7 @@ public class startactivity extends AppCompatActivity {
         if (AppOpenManager.appOpenAd == null) {
             new AppOpenManager(MyApplication.instance);
         }
-        h_2.k0(this);
+        AdUtils.showInterstitial(this);
 
 
         this.startButton = (ImageView) findViewById(R.id.start);

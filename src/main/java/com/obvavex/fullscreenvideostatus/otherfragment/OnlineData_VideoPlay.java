@@ -43,16 +43,11 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
 import com.google.android.exoplayer2.DefaultRenderersFactory;
-import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
-import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.extractor.DefaultExtractorsFactory;
 import com.google.android.exoplayer2.source.MediaSource;
 import com.google.android.exoplayer2.source.ProgressiveMediaSource;
-import com.google.android.exoplayer2.source.TrackGroupArray;
-import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
@@ -155,9 +150,8 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
     /**
      * Downloads a video on a background thread while the given dialog shows the percentage. The
-     * output file is whatever scannedPath holds when doInBackground starts. The path passed as
-     * defaultTitle is not kept. onPostExecute reads isShareAction, isDownloadAction and
-     * isWhatsappAction when it runs, not when the task was started.
+     * output file is the path passed as defaultTitle. onPostExecute reads isShareAction,
+     * isDownloadAction and isWhatsappAction when it runs, not when the task was started.
      */
     public class DownloadTask extends AsyncTask<Void, String, Void> {
         public int position;
@@ -165,6 +159,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
         public ArrayList<onlinedata> videos;
         public String url;
         public String videoTitle;
+        public String filePath;
         public boolean success = true;
         public Dialog dialogs;
 
@@ -172,6 +167,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
         public DownloadTask(Context context,Dialog dialog, String url, String defaultTitle, ArrayList<onlinedata> videoList, int startPosition) {
             this.dialogs=dialog;
             this.url = url;
+            this.filePath = defaultTitle;
             this.context=context;
             videos=videoList;
             position=startPosition;
@@ -199,10 +195,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                 // percentage then comes out negative.
                 fileLength = connection.getContentLength();
                 input = new BufferedInputStream(videoUrl.openStream(), 8192);
-                // scannedPath is filled by a media-scan callback that reports asynchronously. If
-                // that callback has not run yet, scannedPath is still null and new File(null)
-                // throws, which the catch below turns into a failed download.
-                String outputPath = (scannedPath);
+                String outputPath = (filePath);
 
                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::var19:::::::" + outputPath);
 
@@ -271,10 +264,10 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
             } else {
                 Toast.makeText(OnlineData_VideoPlay.this, "Download sucessfully", Toast.LENGTH_SHORT).show();
-                Uri contentUri = Uri.fromFile(new File(scannedPath));
+                Uri contentUri = Uri.fromFile(new File(filePath));
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                 sendBroadcast(mediaScanIntent);
-                Log.e("path1111", ".............." + scannedPath);
+                Log.e("path1111", ".............." + filePath);
             }
             // The finally block clears the reference even if dismiss throws, for example when the
             // window is already gone.
@@ -290,7 +283,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
             }
             // The follow-up action runs even after a failed download. Sharing then points at a
             // file that may be missing or partial.
-            String path1 = scannedPath;
+            String path1 = filePath;
             if (isShareAction) {
                 shareVideo(path1);
             }
@@ -332,7 +325,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
             if (isWhatsappAction) {
                 Toast.makeText(context, "Download sucessfully", Toast.LENGTH_SHORT).show();
-                shareToWhatsapp(scannedPath);
+                shareToWhatsapp(filePath);
             }
 
 
@@ -353,6 +346,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
     public String scannedPath;
     public SharedPreferences.Editor prefsEditor;
+    public int rating;
     /**
      * The authority must match a provider declared in the manifest. getUriForFile throws
      * IllegalArgumentException for a path outside the provider's configured folders, and the catch
@@ -663,7 +657,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                     // All players share the application-wide cache, so an item scrolled back to
                     // can be served from data already cached.
-                    SimpleCache simpleCache = (SimpleCache) MyApplication.simpleCache;
+                    SimpleCache simpleCache = (SimpleCache) MyApplication.cache;
 
                         // FLAG_IGNORE_CACHE_ON_ERROR falls back to reading from upstream when a
                         // cache read fails, instead of failing playback.
@@ -849,9 +843,6 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                         percentageText = dialog.findViewById(R.id.text_percentage);
 
                         Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + uri);
-                        // DownloadTask writes to scannedPath rather than to uri, and scanFile
-                        // reports asynchronously. The task uses whatever value scannedPath holds
-                        // when its background work starts.
                         MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{uri}, null, new ScanCompletedListener(OnlineData_VideoPlay.this));
 
                         Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedPath);
@@ -1000,8 +991,6 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                             Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + path);
 
-                            // Same asynchronous hand-off as the share branch. DownloadTask writes
-                            // to whatever scannedPath holds when it starts.
                             MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{path}, null, new ScanCompletedListener2(OnlineData_VideoPlay.this));
 
                             Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedPath);
@@ -1072,8 +1061,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
 
 
-                    // dialog is the field last assigned by an item action. This listener does not
-                    // create its own, so it is null until one has run.
+                    dialog = new Dialog(OnlineData_VideoPlay.this);
                     dialog.requestWindowFeature(1);
                     dialog.setCancelable(false);
                     dialog.setContentView(R.layout.download_dialog);
@@ -1087,8 +1075,6 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                     Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + uri);
 
-                    // This callback stores the scanned path, which DownloadTask then uses as its
-                    // output file.
                     MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{uri}, null, new MediaScannerConnection.OnScanCompletedListener() {
 
                         @Override
@@ -1159,6 +1145,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                                                           Log.e("KKKKKKKK", "elseelse  :::::");
 
 
+                                                          dialog = new Dialog(OnlineData_VideoPlay.this);
                                                           dialog.requestWindowFeature(1);
                                                           dialog.setCancelable(false);
                                                           dialog.setContentView(R.layout.download_dialog);
@@ -1255,6 +1242,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
 
     public ArrayList<onlinedata> newVideos = new ArrayList<>();
+    public String videoStatusApi;
     public boolean isLoading;
     public boolean isFinished;
 
@@ -1378,50 +1366,6 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
         super.onRestart();
 
     }
-
-    /**
-     * The remaining player events are ignored.
-     */
-    @Override
-    public void onTracksChanged(TrackGroupArray trackGroups, TrackSelectionArray trackSelections) {
-
-    }
-
-    @Override
-    public void onLoadingChanged(boolean isLoading) {
-
-    }
-
-    @Override
-    public void onPlayerError(ExoPlaybackException error) {
-
-    }
-
-    @Override
-    public void onSeekProcessed() {
-
-    }
-
-    @Override
-    public void onIsLoadingChanged(boolean isLoading) {
-
-    }
-
-    @Override
-    public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-
-    }
-
-    @Override
-    public void onTimelineChanged(Timeline timeline, Object manifest, int reason) {
-
-    }
-
-    @Override
-    public void onPlaybackParametersChanged(PlaybackParameters playbackParameters) {
-
-    }
-
 
     /**
      * Binds one full-screen item per video and routes all of the item's buttons to a single
@@ -1597,6 +1541,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
             public FrameLayout deleteBtn;
             public ImageView downloadIcon;
             public RelativeLayout mainLayout;
+            public final VideoAdapter adapter = VideoAdapter.this;
 
             public VideoViewHolder(@NonNull View view) {
                 super(view);

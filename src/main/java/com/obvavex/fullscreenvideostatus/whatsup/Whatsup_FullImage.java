@@ -19,7 +19,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.FileProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
@@ -32,9 +34,7 @@ import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import d.b.k.h_2;
-
-import app.listeners.VideoAdapter;
+import app.listeners.VideoPlayerFragment;
 import app.ads.DownloadFileHelper;
 import app.status.media.FbFullImageAdListener;
 import app.status.media.GoogleAdListener;
@@ -51,7 +51,7 @@ import java.util.Random;
  * Full-screen pager over WhatsupFragment.imageStories. Every button acts on the story at
  * currentPosition, so that field must track the visible page.
  */
-public class Whatsup_FullImage extends h_2
+public class Whatsup_FullImage extends AppCompatActivity
 {
     public ViewPager viewPager;
 
@@ -153,7 +153,7 @@ public class Whatsup_FullImage extends h_2
     /**
      * Keeps currentPosition and the title in step with the page the user settles on.
      */
-    class PageChangeListener implements ViewPager.i_2 {
+    class PageChangeListener implements ViewPager.OnPageChangeListener {
         final Whatsup_FullImage activity;
 
         PageChangeListener(final Whatsup_FullImage whatsup_FullImage) {
@@ -161,7 +161,7 @@ public class Whatsup_FullImage extends h_2
         }
 
         @Override
-        public void c(int position) {
+        public void onPageSelected(int position) {
             // Must run before any button press reads currentPosition. Otherwise actions hit the
             // story that was shown when the activity opened.
             this.activity.currentPosition = position;
@@ -170,17 +170,17 @@ public class Whatsup_FullImage extends h_2
         }
 
         @Override
-        public void a(int position, float positionOffset, int positionOffsetPixels) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         }
 
         @Override
-        public void b(int state) {
+        public void onPageScrollStateChanged(int state) {
         }
     }
 
     /**
      * Copies the current story out of its folder. The copy is skipped when a file of the same name
-     * already exists at the path resolveVideoFile gives.
+     * already exists at the path getFilePathForFileName gives.
      */
     class DownloadClickListener implements View.OnClickListener {
         final Whatsup_FullImage activity;
@@ -193,7 +193,7 @@ public class Whatsup_FullImage extends h_2
             // path with no "/" is kept whole, since lastIndexOf returns -1 and substring(0)
             // follows.
             String filename = nameWExtension.substring(nameWExtension.lastIndexOf("/") + 1);
-            String download_filename = VideoAdapter.FilePaths.resolveVideoFile(filename);
+            String download_filename = VideoPlayerFragment.VideoAdapter.getFilePathForFileName(filename);
             File file = new File(download_filename);
             DownloadFileHelper.getDownloadFilePath(filename);
 
@@ -204,7 +204,7 @@ public class Whatsup_FullImage extends h_2
             } else {
                 Log.e("KKKKKKKKKKK", "path............." + (WhatsupFragment.imageStories.get(this.activity.currentPosition)).filePath);
                 try {
-                    e.f.b.c.b.l.h_2.k1(activity, new File(WhatsupFragment.imageStories.get(activity.currentPosition).filePath));
+                    DownloadFileHelper.saveToDownloads(activity, new File(WhatsupFragment.imageStories.get(activity.currentPosition).filePath));
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -273,10 +273,10 @@ public class Whatsup_FullImage extends h_2
     }
 
     /**
-     * Each page is a freshly inflated view that is also returned as the page key, so f() can
-     * compare the view with that object directly.
+     * Each page is a freshly inflated view that is also returned as the page key, so
+     * isViewFromObject() can compare the view with that object directly.
      */
-    public class ImagePagerAdapter extends d.x.a.a {
+    public class ImagePagerAdapter extends PagerAdapter {
 
         public ArrayList<StatusFile> items;
         public Whatsup_FullImage activity;
@@ -288,25 +288,25 @@ public class Whatsup_FullImage extends h_2
         }
 
         @Override
-        public void a(ViewGroup viewGroup, int i, Object obj) {
+        public void destroyItem(ViewGroup viewGroup, int i, Object obj) {
                 viewGroup.removeView((View) obj);
         }
 
         @Override
-        public int c() {
-            // Counts WhatsupFragment.imageStories while e() reads items. onCreate passes that same
-            // list as items, so the count and the lookup agree.
+        public int getCount() {
+            // Counts WhatsupFragment.imageStories while instantiateItem() reads items. onCreate
+            // passes that same list as items, so the count and the lookup agree.
             return WhatsupFragment.imageStories.size();
         }
 
         @Override
-        public boolean f(View view, Object obj) {
+        public boolean isViewFromObject(View view, Object obj) {
             return view == obj;
         }
 
 
         @Override
-        public Object e(ViewGroup container, int position) {
+        public Object instantiateItem(ViewGroup container, int position) {
             // attachToRoot is false so the view can be added to container by hand below and then
             // returned as the key.
             ViewGroup inflate = (ViewGroup) LayoutInflater.from(this.activity).inflate(R.layout.image_full_adepter, container, false);

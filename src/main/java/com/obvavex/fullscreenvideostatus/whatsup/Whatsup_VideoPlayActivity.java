@@ -15,11 +15,20 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.ads.NativeAd;
 import com.facebook.ads.NativeAdLayout;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
@@ -28,23 +37,7 @@ import com.obvavex.fullscreenvideostatus.R;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 
-import d.b.k.h_2;
-import d.s.d.u;
-
-import e.f.b.b.b1;
-import e.f.b.b.b2.l0;
-import e.f.b.b.b2.p;
-import e.f.b.b.d1;
-import e.f.b.b.d2.f_2;
-import e.f.b.b.e1;
-import e.f.b.b.f2.t;
-import e.f.b.b.f2.w;
-import e.f.b.b.g2.e0;
-import e.f.b.b.k0;
-import e.f.b.b.n1;
-import e.f.b.b.p1;
-import e.f.b.b.s0;
-import e.f.b.b.g2.d_2;
+import app.shared.ads.util.AdUtils;
 import app.status.media.FbNativeAdListener;
 import app.status.media.GoogleAdFailureListener;
 import app.status.media.GoogleNativeAdListener;
@@ -58,7 +51,7 @@ import java.util.ArrayList;
  * Vertical list of video stories. Only one player at a time is bound to the row at currentIndex,
  * and it is replaced whenever the computed page changes.
  */
-public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
+public class Whatsup_VideoPlayActivity extends AppCompatActivity implements Player.EventListener {
     /**
      * Static, so the click handler and the scroll listener reach it through the class. A later
      * instance reassigns it.
@@ -71,7 +64,7 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
      * Static, so it outlives this activity and is shared by every instance. onDestroy releases it
      * and sets it to null.
      */
-    public static n1 currentPlayer;
+    public static SimpleExoPlayer currentPlayer;
 
     public NativeAd nativeAd;
 
@@ -125,59 +118,23 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
         builder.withAdListener(new GoogleAdFailureListener(activity)).build().loadAd(new AdRequest.Builder().build());
     }
 
-    @Override
-    public void D(int i) {
-        d1.g(this, i);
-    }
-
-    @Override
-    public void E(boolean z, int i) {
-        d1.e(this, z, i);
-    }
-
-    @Override
-    public void H(l0 groups, e.f.b.b.d2.k_2 selections) {
-    }
-
-    @Override
-    public void K(boolean z) {
-    }
-
-    @Override
-    public void M(b1 parameters) {
-    }
-
-    @Override
-    public void U(boolean z) {
-        d1.b(this, z);
-    }
-
-    @Override
-    public void c() {
-    }
-
-    @Override
-    public void f(int i) {
-        d1.h(this, i);
-    }
-
     /**
      * Moves to the next row, or closes the screen after the last one. lastPosition is one less
-     * than adapter.a(): 5 gives 4.
+     * than adapter.getItemCount(): 5 gives 4.
      */
     public void playNext() {
-        int lastPosition = this.adapter.a() - 1;
+        int lastPosition = this.adapter.getItemCount() - 1;
 
         Log.e("vvvv.....", "......nextplay..........last_pos :: " + lastPosition);
         if (lastPosition != this.currentIndex) {
-            this.recyclerView.m0(this.currentIndex + 1);
+            this.recyclerView.smoothScrollToPosition(this.currentIndex + 1);
         } else {
             finish();
         }
     }
 
     @Override
-    public void g(boolean z, int i) {
+    public void onPlayerStateChanged(boolean z, int i) {
         // Only state value 4 calls playNext. The values 2 and 3 and all others are ignored.
         if (i != 2 && i != 3 && i == 4) {
             playNext();
@@ -185,22 +142,10 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
     }
 
     @Override
-    public void h(boolean z) {
-    }
-
-    @Override
-    public void i(int i) {
-    }
-
-    @Override
-    public void n(p1 timeline, Object o, int i) {
-    }
-
-    @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.fullvideo);
-        e.f.b.c.b.l.h_2.k0(this);
+        AdUtils.showInterstitial(this);
         Context applicationContext = getApplicationContext();
         this.preferences = applicationContext.getSharedPreferences("status_saver_pref", 0);
         this.editor = this.preferences.edit();
@@ -241,10 +186,10 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
             public void onClick(View view) {
                 // The button hides itself first. The player calls run only when a player exists.
                 Whatsup_VideoPlayActivity.playButton.setVisibility(View.GONE);
-                n1 player = Whatsup_VideoPlayActivity.currentPlayer;
+                SimpleExoPlayer player = Whatsup_VideoPlayActivity.currentPlayer;
                 if (player != null) {
-                    player.J(true);
-                    Whatsup_VideoPlayActivity.currentPlayer.H();
+                    player.setPlayWhenReady(true);
+                    Whatsup_VideoPlayActivity.currentPlayer.getPlaybackState();
                 }
             }
         });
@@ -275,17 +220,17 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
             this.editor.putInt("image_video_count", 2).apply();
         }
 
-        this.layoutManager = new LinearLayoutManager(1, false);
+        this.layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         this.recyclerView.setLayoutManager(this.layoutManager);
         this.recyclerView.setHasFixedSize(false);
-        new u().a(this.recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(this.recyclerView);
 
         this.adapter = new VideoStoryAdapter(this, this.stories) {
 
         };
-        this.adapter.f(true);
+        this.adapter.setHasStableIds(true);
         this.recyclerView.setAdapter(this.adapter);
-        this.recyclerView.h(new RecyclerView.OnScrollListener() {
+        this.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 Whatsup_VideoPlayActivity.playButton.setVisibility(View.GONE);
@@ -306,10 +251,10 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
                     // The old player is handled before newPlayer is created, so at most one player
                     // stays tied to this activity.
                     if (Whatsup_VideoPlayActivity.currentPlayer != null) {
-                        Whatsup_VideoPlayActivity.currentPlayer.c.f0(Whatsup_VideoPlayActivity.this);
-                        Whatsup_VideoPlayActivity.currentPlayer.j();
-                        n1 player = Whatsup_VideoPlayActivity.currentPlayer;
-                        player.j();
+                        Whatsup_VideoPlayActivity.currentPlayer.removeListener(Whatsup_VideoPlayActivity.this);
+                        Whatsup_VideoPlayActivity.currentPlayer.release();
+                        SimpleExoPlayer player = Whatsup_VideoPlayActivity.currentPlayer;
+                        player.release();
                     }
 
                     int position = Whatsup_VideoPlayActivity.this.currentIndex;
@@ -320,40 +265,29 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
                     Whatsup_VideoPlayActivity.videoUrl = whatsup_modal.filePath;
                     Log.e("KKKKKKKKKKK", "urlvideoo    :::: " + Whatsup_VideoPlayActivity.videoUrl);
                     // A new player is built on every page change instead of reusing the old one.
-                    n1 newPlayer = d.u.u.i0(Whatsup_VideoPlayActivity.this, new f_2());
+                    SimpleExoPlayer newPlayer = new SimpleExoPlayer.Builder(Whatsup_VideoPlayActivity.this).setTrackSelector(new DefaultTrackSelector()).build();
 
-                    String userAgent = e0.M(Whatsup_VideoPlayActivity.this, "Origin");
-                    t dataSourceFactory = new t(Whatsup_VideoPlayActivity.this, userAgent);
-                    Object constant = e.f.b.b.y1.f_2.d_5;
-                    w defaultExtractorsFactory = new w();
-                    e.f.b.b.y1.f_2 defaultAllocator = new e.f.b.b.y1.f_2();
-                    synchronized (defaultAllocator) {
-                        defaultAllocator.a = 1;
-                    }
+                    String userAgent = Util.getUserAgent(Whatsup_VideoPlayActivity.this, "Origin");
+                    DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(Whatsup_VideoPlayActivity.this, userAgent);
                     Uri uri = Uri.parse(whatsup_modal.filePath);
-                    s0.b builder = new s0.b();
-                    builder.b = uri;
-                    s0 item = builder.a();
-                    d_2.m(item.b);
-                    s0.e_2 itemInfo = item.b;
-                    Uri uri2 = itemInfo.a;
-                    Object itemTag = itemInfo.h;
-                    Object sourceTag = itemTag != null ? itemTag : null;
+                    MediaItem.Builder builder = new MediaItem.Builder();
+                    builder.setUri(uri);
+                    MediaItem item = builder.build();
 
-                    p mediaSource = new p(uri2, dataSourceFactory, defaultAllocator, defaultExtractorsFactory, null, 1048576, sourceTag, null);
+                    ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(item);
 
                     Log.e("KKKKKKKKKKK", "text  ............" + Whatsup_VideoPlayActivity.this.titleText);
                     Log.e("KKKKKKKKKKK", "modal_whatsup.getFilename() ..........null");
 
-                    newPlayer.i(mediaSource);
-                    Whatsup_VideoPlayActivity.this.adapter.c.b();
-                    newPlayer.c.X(Whatsup_VideoPlayActivity.this);
+                    newPlayer.prepare(mediaSource);
+                    Whatsup_VideoPlayActivity.this.adapter.notifyDataSetChanged();
+                    newPlayer.addListener(Whatsup_VideoPlayActivity.this);
 
                     // The view returned for position must be non-null and contain
                     // R.id.exoplayerView. Otherwise this line throws NullPointerException.
-                    PlayerView playerView = (PlayerView) Whatsup_VideoPlayActivity.this.layoutManager.t(position).findViewById(R.id.exoplayerView);
+                    PlayerView playerView = (PlayerView) Whatsup_VideoPlayActivity.this.layoutManager.findViewByPosition(position).findViewById(R.id.exoplayerView);
                     playerView.setPlayer(newPlayer);
-                    newPlayer.J(true);
+                    newPlayer.setPlayWhenReady(true);
                     // Stored only after binding, so the next page change handles exactly this
                     // player.
                     Whatsup_VideoPlayActivity.currentPlayer = newPlayer;
@@ -366,16 +300,16 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
             }
         });
 
-        this.recyclerView.j0(this.startPosition);
+        this.recyclerView.scrollToPosition(this.startPosition);
     }
 
     @Override
     public void onDestroy() {
         super.onDestroy();
         // Copied to a local before the null check and the release.
-        n1 player = currentPlayer;
+        SimpleExoPlayer player = currentPlayer;
         if (player != null) {
-            player.j();
+            player.release();
             // Cleared so that the next instance finds no player left over from this one.
             currentPlayer = null;
         }
@@ -386,8 +320,8 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
 
         super.onPause();
         if (currentPlayer != null) {
-            currentPlayer.J(false);
-            currentPlayer.H();
+            currentPlayer.setPlayWhenReady(false);
+            currentPlayer.getPlaybackState();
         }
     }
 
@@ -399,31 +333,8 @@ public class Whatsup_VideoPlayActivity extends h_2 implements e1.a {
     public void onRestart() {
         super.onRestart();
         if (currentPlayer != null) {
-            currentPlayer.J(true);
-            currentPlayer.H();
+            currentPlayer.setPlayWhenReady(true);
+            currentPlayer.getPlaybackState();
         }
-    }
-
-    @Override
-    public void o(int i) {
-    }
-
-    @Override
-    public void p(k0 error) {
-    }
-
-    @Override
-    public void s(boolean z) {
-        d1.a(this, z);
-    }
-
-    @Override
-    public void t(s0 item, int i) {
-        d1.d(this, item, i);
-    }
-
-    @Override
-    public void z(p1 timeline, int i) {
-        d1.o(this, timeline, i);
     }
 }
