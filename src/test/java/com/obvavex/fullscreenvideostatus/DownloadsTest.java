@@ -3,7 +3,7 @@ package com.obvavex.fullscreenvideostatus;
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -413,7 +413,7 @@ public class DownloadsTest {
         c.restart().resume();
         assertTrue(Download_video_play.player.getPlayWhenReady());
         c.pause().stop().destroy();
-        assertEquals(null, Download_video_play.player);
+        assertNull(Download_video_play.player);
     }
 
     @Test
