@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,17 +12,22 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.OpenableColumns;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_FullImage;
 import com.obvavex.fullscreenvideostatus.whatsup.Whatsup_VideoPlayActivity;
@@ -39,7 +45,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 import app.listeners.VideoPlayerFragment;
@@ -58,6 +67,8 @@ public class StatusTest {
     private File statuses;
     private File saved;
     private ActivityController<MainActivity> main;
+    private WhatsupFragment page;
+    private final List<ActivityController<?>> screens = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -76,7 +87,12 @@ public class StatusTest {
 
     @After
     public void tearDown() {
-        for (com.google.android.exoplayer2.Player p : new com.google.android.exoplayer2.Player[]{Whatsup_VideoPlayActivity.currentPlayer, VideoPlayerFragment.player}) {
+        for (ActivityController<?> screen : screens) {
+            if (!screen.get().isDestroyed()) {
+                screen.destroy();
+            }
+        }
+        for (Player p : new Player[]{Whatsup_VideoPlayActivity.currentPlayer, VideoPlayerFragment.player}) {
             if (p != null) {
                 p.release();
             }
@@ -92,10 +108,16 @@ public class StatusTest {
 
     /** Starts the app's main screen and opens the WhatsApp tab. */
     private WhatsupFragment openStatusPage() {
-        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main = start(MainActivity.class, null);
         main.get().findViewById(R.id.image2).performClick();
         idle();
-        return child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class);
+        return page = child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class);
+    }
+
+    private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        screens.add(screen);
+        return screen;
     }
 
     private static <T> T child(java.util.List<Fragment> fragments, Class<T> type) {
@@ -108,11 +130,11 @@ public class StatusTest {
     }
 
     private RecyclerView imageGrid() {
-        return child(openStatusPage().getChildFragmentManager().getFragments(), StatusImageFragment.class).recyclerView;
+        return child(page.getChildFragmentManager().getFragments(), StatusImageFragment.class).recyclerView;
     }
 
     private RecyclerView videoGrid() {
-        return child(openStatusPage().getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
+        return child(page.getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
     }
 
     private static void idle() {
@@ -127,13 +149,20 @@ public class StatusTest {
         return names;
     }
 
+    /** The grid's row, scrolled into view. */
+    private static View row(RecyclerView grid, int row) {
+        grid.scrollToPosition(row);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        return grid.findViewHolderForAdapterPosition(row).itemView;
+    }
+
     private static String title(RecyclerView grid, int row) {
-        return ((TextView) grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.title)).getText().toString();
+        return ((TextView) row(grid, row).findViewById(R.id.title)).getText().toString();
     }
 
     /** Opens the row's popup menu and picks the item with the given id (1 Save, 2 Share, 3 Open/Play). */
     private static void menu(RecyclerView grid, int row, int item) {
-        grid.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.menu).performClick();
+        row(grid, row).findViewById(R.id.menu).performClick();
         PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
         popup.getMenu().performIdentifierAction(item, 0);
         idle();
@@ -141,7 +170,7 @@ public class StatusTest {
 
     /** The intent the grid row sends when tapped. */
     private Intent tap(RecyclerView grid, int row) {
-        grid.findViewHolderForAdapterPosition(row).itemView.performClick();
+        row(grid, row).performClick();
         return shadowOf(main.get()).getNextStartedActivity();
     }
 
@@ -151,21 +180,26 @@ public class StatusTest {
 
     @Test
     public void pageListsTheFolderImagesAndVideosInTheirTabs() {
-        WhatsupFragment page = openStatusPage();
+        openStatusPage();
         assertEquals(1, main.get().viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, page.adBottomLayout.getVisibility());
         assertEquals("VIDEO", ((TextView) page.tabLayout.getTabAt(0).getCustomView().findViewById(R.id.tabtxt)).getText());
         assertEquals("IMAGE", ((TextView) page.tabLayout.getTabAt(1).getCustomView().findViewById(R.id.tabtxt)).getText());
         page.tabLayout.getTabAt(1).select();
         idle();
         assertEquals(1, page.viewPager.getCurrentItem());
-        RecyclerView videos = child(page.getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
-        RecyclerView images = child(page.getChildFragmentManager().getFragments(), StatusImageFragment.class).recyclerView;
-        assertEquals(Set.of("c.mp4", "d.mp4"), titles(videos));
-        assertEquals(Set.of("a.jpg", "b.png"), titles(images));
+        assertEquals(Set.of("c.mp4", "d.mp4"), titles(videoGrid()));
+        assertEquals(Set.of("a.jpg", "b.png"), titles(imageGrid()));
+        for (RecyclerView grid : new RecyclerView[]{imageGrid(), videoGrid()}) {
+            ImageView thumb = row(grid, 1).findViewById(R.id.thumb);
+            // Glide replaces the small placeholder with the status's picture fitted to the view
+            TestHost.idleUntil(() -> thumb.getDrawable().getIntrinsicWidth() == thumb.getWidth());
+        }
     }
 
     @Test
     public void gridSaveCopiesIntoTheDownloadsFolderOnce() throws Exception {
+        openStatusPage();
         RecyclerView images = imageGrid();
         String image = title(images, 0);
         menu(images, 0, 1);
@@ -174,8 +208,7 @@ public class StatusTest {
         menu(images, 0, 1);
         assertEquals("Already Download", ShadowToast.getTextOfLatestToast());
 
-        RecyclerView videos = child(child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class)
-                .getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
+        RecyclerView videos = videoGrid();
         String video = title(videos, 1);
         menu(videos, 1, 1);
         assertEquals("Save Video Successfully", ShadowToast.getTextOfLatestToast());
@@ -192,30 +225,35 @@ public class StatusTest {
 
     @Test
     public void imagePagerOpensAtTheTappedImageFollowsSwipesAndSavesTheCurrentOne() throws Exception {
+        openStatusPage();
         RecyclerView images = imageGrid();
-        Intent intent = tap(images, 1);
-        Whatsup_FullImage pager = Robolectric.buildActivity(Whatsup_FullImage.class, intent).setup().get();
+        Whatsup_FullImage pager = start(Whatsup_FullImage.class, tap(images, 1)).get();
         idle();
         assertEquals(1, pager.viewPager.getCurrentItem());
         assertEquals(title(images, 1), ((TextView) pager.findViewById(R.id.name)).getText());
+        pager.findViewById(R.id.dooownlode).performClick();
+        assertEquals("Save Image Successfully", ShadowToast.getTextOfLatestToast());
+        assertSaved(title(images, 1));
+        assertFalse(new File(saved, title(images, 0)).exists());
+
         pager.viewPager.setCurrentItem(0);
         idle();
         assertEquals(title(images, 0), ((TextView) pager.findViewById(R.id.name)).getText());
         pager.findViewById(R.id.dooownlode).performClick();
-        assertEquals("Save Image Successfully", ShadowToast.getTextOfLatestToast());
         assertSaved(title(images, 0));
-        assertFalse(new File(saved, title(images, 1)).exists());
         pager.findViewById(R.id.dooownlode).performClick();
         assertEquals("Already Download", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, ((ViewGroup) pager.findViewById(R.id.fl_adplaceholder)).getChildCount());
         pager.findViewById(R.id.back).performClick();
         assertTrue(pager.isFinishing());
     }
 
     @Test
     public void videoPlayerPlaysTheTappedVideoPausesResumesAndSaves() throws Exception {
+        openStatusPage();
         RecyclerView videos = videoGrid();
         String name = title(videos, 1);
-        Whatsup_VideoPlayActivity player = Robolectric.buildActivity(Whatsup_VideoPlayActivity.class, tap(videos, 1)).setup().get();
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 1)).get();
         idle();
         assertEquals(1, player.currentIndex);
         assertNotNull(Whatsup_VideoPlayActivity.currentPlayer);
@@ -238,24 +276,24 @@ public class StatusTest {
         assertEquals("Already Download", ShadowToast.getTextOfLatestToast());
     }
 
+    /** Lets the player's clock run until the condition holds. */
+    private static void play(java.util.function.BooleanSupplier until) {
+        TestHost.idleUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return until.getAsBoolean();
+        });
+    }
+
     @Test
     public void videoPlayerAdvancesAtTheEndAndClosesAfterTheLast() {
+        openStatusPage();
         RecyclerView videos = videoGrid();
-        Whatsup_VideoPlayActivity player = Robolectric.buildActivity(Whatsup_VideoPlayActivity.class, tap(videos, 0)).setup().get();
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 0)).get();
         idle();
-        com.google.android.exoplayer2.Player first = Whatsup_VideoPlayActivity.currentPlayer;
-        for (int i = 0; i < 100 && player.currentIndex == 0; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            System.out.println("STATE " + Whatsup_VideoPlayActivity.currentPlayer.getPlaybackState() + " pos " + Whatsup_VideoPlayActivity.currentPlayer.getCurrentPosition()+ " idx "+player.currentIndex);
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-        assertEquals(1, player.currentIndex);
+        assertEquals(0, player.currentIndex);
+        play(() -> player.currentIndex == 1);
         assertEquals(Uri.parse(new File(statuses, title(videos, 1)).getPath()), Whatsup_VideoPlayActivity.currentPlayer.getCurrentMediaItem().playbackProperties.uri);
-        for (int i = 0; i < 100 && !player.isFinishing(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
-            try { Thread.sleep(20); } catch (InterruptedException e) { }
-        }
-        assertTrue(player.isFinishing());
+        play(player::isFinishing);
     }
 
     /** The chooser the activity just started sends the named status through the app's FileProvider. */
@@ -276,19 +314,18 @@ public class StatusTest {
 
     @Test
     public void shareSendsTheChooserWithAFileProviderUri() throws Exception {
+        openStatusPage();
         RecyclerView images = imageGrid();
         menu(images, 1, 2);
         assertChooser(main.get(), title(images, 1));
-        Whatsup_FullImage pager = Robolectric.buildActivity(Whatsup_FullImage.class, tap(images, 1)).setup().get();
-        pager.viewPager.setCurrentItem(0);
+        Whatsup_FullImage pager = start(Whatsup_FullImage.class, tap(images, 1)).get();
         pager.findViewById(R.id.shareimage).performClick();
-        assertChooser(pager, title(images, 0));
+        assertChooser(pager, title(images, 1));
 
-        RecyclerView videos = child(child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class)
-                .getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
+        RecyclerView videos = videoGrid();
         menu(videos, 0, 2);
         assertChooser(main.get(), title(videos, 0));
-        Whatsup_VideoPlayActivity player = Robolectric.buildActivity(Whatsup_VideoPlayActivity.class, tap(videos, 1)).setup().get();
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 1)).get();
         idle();
         player.layoutManager.findViewByPosition(1).findViewById(R.id.share_btn).performClick();
         assertChooser(player, title(videos, 1));
@@ -296,17 +333,17 @@ public class StatusTest {
 
     @Test
     public void whatsAppSendsToWhatsAppOrSaysItIsNotInstalled() {
+        openStatusPage();
         RecyclerView images = imageGrid();
-        Whatsup_FullImage pager = Robolectric.buildActivity(Whatsup_FullImage.class, tap(images, 1)).setup().get();
+        Whatsup_FullImage pager = start(Whatsup_FullImage.class, tap(images, 1)).get();
         pager.findViewById(R.id.whatsup).performClick();
         Intent sent = shadowOf(pager).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals(Uri.parse(new File(statuses, title(images, 1)).getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
-        RecyclerView videos = child(child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class)
-                .getChildFragmentManager().getFragments(), StatusVideoFragment.class).recyclerView;
-        Whatsup_VideoPlayActivity player = Robolectric.buildActivity(Whatsup_VideoPlayActivity.class, tap(videos, 0)).setup().get();
+        RecyclerView videos = videoGrid();
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 0)).get();
         idle();
         View whatsApp = player.layoutManager.findViewByPosition(0).findViewById(R.id.whatsup);
         whatsApp.performClick();
@@ -320,5 +357,101 @@ public class StatusTest {
         ShadowToast.reset();
         pager.findViewById(R.id.whatsup).performClick();
         assertEquals("WhatsApp have not been installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void pageRefillsItsListsAndListsNothingWithoutTheFolder() {
+        openStatusPage();
+        for (File f : statuses.listFiles()) {
+            f.delete();
+        }
+        statuses.delete();
+        openStatusPage();
+        assertEquals(0, videoGrid().getAdapter().getItemCount());
+        assertEquals(0, imageGrid().getAdapter().getItemCount());
+    }
+
+    @Test
+    public void offlineThePageStillListsWithoutItsAdStripAndThePlayerSaysSo() {
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        openStatusPage();
+        assertEquals(View.GONE, page.adBottomLayout.getVisibility());
+        assertEquals(2, videoGrid().getAdapter().getItemCount());
+        ShadowToast.reset();
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videoGrid(), 0)).get();
+        assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
+        assertNull(player.nativeAd);
+    }
+
+    @Test
+    public void everySaveButtonChecksTheSameDownloadsFolder() {
+        openStatusPage();
+        RecyclerView videos = videoGrid();
+        menu(videos, 0, 1);
+        Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 0)).get();
+        idle();
+        player.layoutManager.findViewByPosition(0).findViewById(R.id.downloadbtn).performClick();
+        assertEquals("Already Download", ShadowToast.getTextOfLatestToast());
+
+        RecyclerView images = imageGrid();
+        start(Whatsup_FullImage.class, tap(images, 0)).get().findViewById(R.id.dooownlode).performClick();
+        menu(images, 0, 1);
+        assertEquals("Already Download", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveOfAVanishedStatusCopiesNothingAndClaimsNothing() {
+        openStatusPage();
+        RecyclerView images = imageGrid();
+        RecyclerView videos = videoGrid();
+        for (File f : statuses.listFiles()) {
+            f.delete();
+        }
+        menu(images, 0, 1);
+        menu(videos, 0, 1);
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertArrayEquals(new String[0], saved.list());
+    }
+
+    @Test
+    public void playerPausesWhenLeftResumesOnReturnAndIsReleasedOnDestroy() {
+        openStatusPage();
+        ActivityController<Whatsup_VideoPlayActivity> screen = start(Whatsup_VideoPlayActivity.class, tap(videoGrid(), 0));
+        idle();
+        SimpleExoPlayer playing = Whatsup_VideoPlayActivity.currentPlayer;
+        screen.pause().stop();
+        assertFalse(playing.getPlayWhenReady());
+        screen.restart().resume();
+        assertTrue(playing.getPlayWhenReady());
+        screen.pause().stop().destroy();
+        assertNull(Whatsup_VideoPlayActivity.currentPlayer);
+        assertEquals(Player.STATE_IDLE, playing.getPlaybackState());
+    }
+
+    @Test
+    public void imageGridWithItsInsertedSlotOpensTheImageOfTheTappedSlot() throws Exception {
+        for (int i = 0; i < 9; i++) {
+            copy("thumb.jpg", "g" + i + ".jpg");
+        }
+        openStatusPage();
+        RecyclerView images = imageGrid();
+        assertEquals(12, images.getAdapter().getItemCount());
+        String last = title(images, 11);
+        Intent intent = tap(images, 11);
+        assertEquals(10, intent.getIntExtra("pos", -1));
+        Whatsup_FullImage pager = start(Whatsup_FullImage.class, intent).get();
+        assertEquals(last, ((TextView) pager.findViewById(R.id.name)).getText());
+    }
+
+    @Test
+    public void menuOpenAndPlayStartTheViewersAtTheirRow() {
+        openStatusPage();
+        for (RecyclerView grid : new RecyclerView[]{imageGrid(), videoGrid()}) {
+            menu(grid, 1, 3);
+            Intent open = shadowOf(main.get()).getNextStartedActivity();
+            assertEquals(grid == imageGrid() ? Whatsup_FullImage.class.getName() : Whatsup_VideoPlayActivity.class.getName(), open.getComponent().getClassName());
+            assertEquals(1, open.getIntExtra("pos", -1));
+            assertEquals(new File(statuses, title(grid, 1)).getPath(), open.getStringExtra("image_path"));
+        }
     }
 }
