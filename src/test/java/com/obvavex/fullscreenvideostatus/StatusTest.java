@@ -107,11 +107,11 @@ public class StatusTest {
     }
 
     /** Starts the app's main screen and opens the WhatsApp tab. */
-    private WhatsupFragment openStatusPage() {
+    private void openStatusPage() {
         main = start(MainActivity.class, null);
         main.get().findViewById(R.id.image2).performClick();
         idle();
-        return page = child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class);
+        page = child(main.get().getSupportFragmentManager().getFragments(), WhatsupFragment.class);
     }
 
     private <T extends Activity> ActivityController<T> start(Class<T> type, Intent intent) {
@@ -120,7 +120,7 @@ public class StatusTest {
         return screen;
     }
 
-    private static <T> T child(java.util.List<Fragment> fragments, Class<T> type) {
+    private static <T> T child(List<Fragment> fragments, Class<T> type) {
         for (Fragment f : fragments) {
             if (type.isInstance(f)) {
                 return type.cast(f);
@@ -259,6 +259,7 @@ public class StatusTest {
         assertNotNull(Whatsup_VideoPlayActivity.currentPlayer);
         assertEquals(Uri.parse(new File(statuses, name).getPath()), Whatsup_VideoPlayActivity.currentPlayer.getCurrentMediaItem().playbackProperties.uri);
         assertTrue(Whatsup_VideoPlayActivity.currentPlayer.getPlayWhenReady());
+        assertEquals(0, ((ViewGroup) player.findViewById(R.id.fl_adplaceholder)).getChildCount());
         View row = player.layoutManager.findViewByPosition(1);
         assertEquals(name, ((TextView) row.findViewById(R.id.name)).getText());
 
@@ -340,6 +341,7 @@ public class StatusTest {
         Intent sent = shadowOf(pager).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
+        assertEquals("image/jpeg", sent.getType());
         assertEquals(Uri.parse(new File(statuses, title(images, 1)).getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
 
         RecyclerView videos = videoGrid();
