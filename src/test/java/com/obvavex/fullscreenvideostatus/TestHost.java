@@ -8,11 +8,15 @@ import android.app.Application;
 import android.os.Environment;
 import android.os.Looper;
 
+import androidx.core.content.FileProvider;
+
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import api.ApiServer;
@@ -38,6 +42,7 @@ public final class TestHost {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SplashStartBtnActivity.appName = app.getString(R.string.app_name);
         DownloadFileHelper.downloadDir = Environment.getExternalStorageDirectory() + DownloadPaths.downloadPath;
+        forgetFileProviderRoots();
         deliverRetrofitCallbacksOnMainThread();
         return app;
     }
@@ -60,6 +65,17 @@ public final class TestHost {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+        }
+    }
+
+    /** FileProvider keeps the roots it read once per JVM; each test has its own storage. */
+    private static void forgetFileProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
