@@ -100,6 +100,16 @@ public class SplashTest {
     }
 
     @Test
+    public void startAfterGrantGoesOnOnlyOnce() {
+        SplashStartBtnActivity splash = Robolectric.setupActivity(SplashStartBtnActivity.class);
+        answerPermissions(splash, true);
+        click(splash.findViewById(R.id.start));
+        assertStarted(splash, startactivity.class);
+        idleFor(6100);
+        assertNull(nextStarted(splash));
+    }
+
+    @Test
     public void deniedWithRationaleShowsDialogWhoseOkAsksAgain() {
         shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
         SplashStartBtnActivity splash = Robolectric.setupActivity(SplashStartBtnActivity.class);

@@ -92,6 +92,7 @@ public class SplashStartBtnActivity extends AppCompatActivity {
      * return here.
      */
     public void goToStartActivity(){
+        if (isFinishing()) return; // already moved on (Start before the delayed navigation)
         Intent intent=new Intent(this,startactivity.class);
         startActivity(intent);
         finish();
