@@ -432,15 +432,15 @@ public class StatusTest {
 
     @Test
     public void imageGridWithItsInsertedSlotOpensTheImageOfTheTappedSlot() throws Exception {
-        for (int i = 0; i < 9; i++) {
+        for (int i = 0; i < 10; i++) {
             copy("thumb.jpg", "g" + i + ".jpg");
         }
         openStatusPage();
         RecyclerView images = imageGrid();
-        assertEquals(12, images.getAdapter().getItemCount());
-        String last = title(images, 11);
-        Intent intent = tap(images, 11);
-        assertEquals(10, intent.getIntExtra("pos", -1));
+        assertEquals(13, images.getAdapter().getItemCount());
+        String last = title(images, 12);
+        Intent intent = tap(images, 12);
+        assertEquals(11, intent.getIntExtra("pos", -1));
         Whatsup_FullImage pager = start(Whatsup_FullImage.class, intent).get();
         assertEquals(last, ((TextView) pager.findViewById(R.id.name)).getText());
     }
