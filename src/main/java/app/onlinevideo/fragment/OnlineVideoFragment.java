@@ -789,6 +789,9 @@ public class OnlineVideoFragment extends Fragment {
                                             Log.e("KKKKKKKKKK", "Alldata.....0000......getTotalRecords ::: " + alldataexample.getTotalRecords());
                                             Log.e("KKKKKKKKKK", "Alldata......0000.......totalpage111 ::: " + totalPages);
                                             Log.e("KKKKKKKKKK", "Alldata......0000.......pageSize ::: " + pageSize);
+                                            if (!b) {
+                                                loadeddata = mVideoAdapter.mAlbumsOrg;
+                                            }
                                             loadeddata.addAll(All_videolist);
                                             mAlbumList.addAll(All_videolist);
                                             ProgressBar.setVisibility(View.GONE);
