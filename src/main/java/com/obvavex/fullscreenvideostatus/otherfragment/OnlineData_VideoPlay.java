@@ -281,8 +281,10 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                 dialogs = null;
 
             }
-            // The follow-up action runs even after a failed download. Sharing then points at a
-            // file that may be missing or partial.
+            // The follow-up action runs only after a successful download.
+            if (!success) {
+                return;
+            }
             String path1 = filePath;
             if (isShareAction) {
                 shareVideo(path1);
