@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
@@ -175,6 +176,7 @@ public class CategoryPlayerTest {
         whatsapp.packageName = "com.whatsapp";
         shadowOf(app.getPackageManager()).installPackage(whatsapp);
         OnlineData_VideoPlay player = play("1", 1);
+        // An item action first leaves its own dialog, content set, in the field the top buttons reuse.
         item(player, R.id.downloadbutton).performClick();
         TestHost.idleUntil(() -> "Download sucessfully".equals(ShadowToast.getTextOfLatestToast()));
         File file = new File(DownloadFileHelper.getDownloadFilePath("sample2.mp4"));
@@ -200,7 +202,7 @@ public class CategoryPlayerTest {
             item(player, R.id.downloadbutton).performClick();
             TestHost.idleUntil(() -> ShadowToast.getTextOfLatestToast() != null);
         }
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         ((RatingBar) dialog.findViewById(R.id.iv_rat)).setRating(5);
         dialog.findViewById(R.id.Rate).performClick();
         Intent store = shadowOf(player).getNextStartedActivity();

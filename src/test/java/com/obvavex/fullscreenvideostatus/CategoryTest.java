@@ -109,10 +109,6 @@ public class CategoryTest {
         return holder.itemView;
     }
 
-    static String title(View cell) {
-        return ((TextView) cell.findViewById(R.id.tv_musicname)).getText().toString();
-    }
-
     static int icon(View cell) {
         Drawable d = ((ImageView) cell.findViewById(R.id.dow)).getDrawable();
         return shadowOf(d).getCreatedFromResId();
@@ -175,6 +171,11 @@ public class CategoryTest {
         assertEquals(View.GONE, VideoCategoryFragment.searchBox.getVisibility());
         assertEquals("", VideoCategoryFragment.searchBox.getText().toString());
         TestHost.idleUntil(() -> titles(love).size() == 4);
+        screen.searchButton.performClick();
+        VideoCategoryFragment.searchBox.setText("heart");
+        screen.viewPager.setCurrentItem(2, false);
+        assertEquals(View.GONE, VideoCategoryFragment.searchBox.getVisibility());
+        assertEquals("", VideoCategoryFragment.searchBox.getText().toString());
     }
 
     @Test
@@ -223,7 +224,7 @@ public class CategoryTest {
         cell(grid(activity, "1"), 2).findViewById(R.id.thumb).performClick();
         Intent intent = shadowOf(activity).getNextStartedActivity();
         assertEquals(OnlineData_VideoPlay.class.getName(), intent.getComponent().getClassName());
-        assertEquals(base() + "media/sample.mp4", intent.getStringExtra("video_uri"));
+        assertEquals(System.getProperty("api.server") + "media/sample.mp4", intent.getStringExtra("video_uri"));
         assertEquals(2, intent.getIntExtra("position", -1));
         assertEquals("1", intent.getStringExtra("index"));
         assertEquals(1, intent.getIntExtra("page", -1));
@@ -234,10 +235,6 @@ public class CategoryTest {
         onlinedata[] list = new Gson().fromJson(json, onlinedata[].class);
         assertEquals(4, list.length);
         assertEquals("Café Nights", list[2].getTitle());
-    }
-
-    String base() {
-        return System.getProperty("api.server");
     }
 
     // Rules the jobs rest on.
