@@ -16,7 +16,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 
-import androidx.core.content.FileProvider;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -36,11 +35,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
-import java.util.Map;
 
 import app.ads.DownloadFileHelper;
 import app.onlinevideo.fragment.OnlineVideoFragment;
@@ -58,10 +55,6 @@ public class CategoryPlayerTest {
         app = TestHost.setUp();
         OnlineVideoFragment.mAlbumList.clear();
         OnlineData_VideoPlay.showRating = false;
-        // FileProvider keeps each authority's roots in a static cache: drop an earlier test's storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
