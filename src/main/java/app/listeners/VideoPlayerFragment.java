@@ -802,6 +802,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
             this.videoUrl = videoUrl;
             this.context = context;
             this.fileName = fileName;
+            scannedFilePath = fileName;
             this.itemList = list;
             this.position = position;
         }
@@ -822,7 +823,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                 connection.connect();
                 lengthOfFile = connection.getContentLength();
                 input = new BufferedInputStream(url.openStream(), 8192);
-                // The file is written to scannedFilePath, not to the fileName passed in. That
+                // The file is written to fileName, kept in scannedFilePath by the constructor. That
                 // field is set by the media scanner callback of whichever click started the
                 // download.
                 String path = scannedFilePath;
@@ -1119,6 +1120,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
 
                                 @Override
                                 public void onFailure(Call<Alldataexample> call2, Throwable throwable2) {
+                                    currentPage--;
                                 }
                             });
                             Log.e("vvvvvvvvvvvvvvvvv", "newexample .:::::::::::::." + ((apiLinkk) newexample1.getAPIlinks().get(0)).getVideoStatusAPI());
@@ -1127,6 +1129,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
 
                         @Override
                         public void onFailure(Call<newexample> call, Throwable throwable) {
+                            currentPage--;
 
                         }
                     });
@@ -1139,6 +1142,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
 
             @Override
             public void onFailure(Call<Tokanmodal> call, Throwable t) {
+                currentPage--;
 
             }
         });
