@@ -20,7 +20,6 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
@@ -39,8 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import app.listeners.VideoPlayerFragment;
 
@@ -60,10 +57,6 @@ public class HomeFeedTest {
         base = System.getProperty("api.server");
         SplashStartBtnActivity.isSplashDone = true;
         VideoPlayerFragment.shouldShowRating = false;
-        // FileProvider keeps the roots it read for the process; each test has its own storage.
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @After
