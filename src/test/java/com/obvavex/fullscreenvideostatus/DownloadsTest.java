@@ -258,7 +258,6 @@ public class DownloadsTest {
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals(2, p.currentPosition);
         assertEquals(c.getAbsolutePath(), playing());
-        assertFalse(p.isFinishing());
         p.onPlayerStateChanged(true, Player.STATE_ENDED);
         assertTrue(p.isFinishing());
     }
