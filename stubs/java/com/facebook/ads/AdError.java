@@ -1,23 +1,10 @@
 // Stand-in for the Audience Network SDK class AdError, used because the real SDK cannot run here.
+// The app reads nothing of it; the stand-in's loads report NO_FILL.
 package com.facebook.ads;
 
 public class AdError {
-    public static final int NO_FILL_ERROR_CODE = 1001;
-    public static final AdError NO_FILL = new AdError(NO_FILL_ERROR_CODE, "No fill");
-
-    private final int errorCode;
-    private final String errorMessage;
+    public static final AdError NO_FILL = new AdError(1001, "No fill");
 
     public AdError(int errorCode, String errorMessage) {
-        this.errorCode = errorCode;
-        this.errorMessage = errorMessage;
-    }
-
-    public int getErrorCode() {
-        return errorCode;
-    }
-
-    public String getErrorMessage() {
-        return errorMessage;
     }
 }

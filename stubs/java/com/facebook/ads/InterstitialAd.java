@@ -2,12 +2,7 @@
 // No ad is ever loaded, so show does nothing and answers false.
 package com.facebook.ads;
 
-import android.content.Context;
-
 public class InterstitialAd implements Ad {
-    public InterstitialAd(Context context, String placementId) {
-    }
-
     public boolean show() {
         return false;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Firebase Remote Config class FirebaseRemoteConfig, used because the real SDK cannot run here.
 // fetch reads the server's parameters from the flat JSON object in the file named by the system
 // property remoteconfig.file, and fails, as offline, when the property is unset or the file is missing.
-// Fetched values become visible to getString only after activate or activateFetched.
+// Fetched values become visible to getString only after activateFetched.
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
@@ -48,10 +48,6 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
-    }
-
-    public Task<Boolean> activate() {
-        return Tasks.forResult(activateFetched());
     }
 
     public synchronized boolean activateFetched() {
