@@ -1,6 +1,7 @@
 package app.ads;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.util.Log;
 
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
@@ -16,8 +17,12 @@ public class AdShowTimerTask extends TimerTask {
 
     @Override
     public void run() {
-        // Runs on the Timer thread. Any showing ad dialog is closed before the interstitial is
-        // shown, and interstitialAd must be non-null.
+        // Started on the Timer thread, it runs again on the main thread. Any showing ad dialog is
+        // closed before the interstitial is shown, and interstitialAd must be non-null.
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            activity.runOnUiThread(this);
+            return;
+        }
         Dialog adDialog = activity.adDialog;
         if (adDialog != null && adDialog.isShowing()) {
             Log.e("dddddddddddddddd", "dialog ........dismiss.........");

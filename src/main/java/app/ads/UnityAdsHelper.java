@@ -25,17 +25,15 @@ public class UnityAdsHelper {
     }
 
     /**
-     * The first show is called without checking readiness. The second runs only when "video"
-     * reports ready.
+     * The ad is shown only when "video" reports ready.
      */
     public static void showVideoAd(Context context) {
         String placementId = "video";
         Log.e("ContentValues", "req");
-        UnityAds.show((Activity) context, placementId);
         Log.e("h----","StartActivity-----DisplayInterstitialAd....");
         if(UnityAds.isReady("video")){
             Log.e("h----","isReady....");
-            UnityAds.show((Activity) context,"video");
+            UnityAds.show((Activity) context, placementId);
         }
     }
 

@@ -283,7 +283,7 @@ isSplashStarted=true;
                         Log.e("kkkkkkkkkk","onCreate.----2222......");
 
                         goToStartActivity();
-                        loadingAnimation.setVisibility(View.VISIBLE);
+                        loadingAnimation.setVisibility(View.GONE);
                         loadingAnimation.clearAnimation();
                     }
                 },6000);
@@ -343,6 +343,7 @@ isSplashStarted=true;
         // A cancelled Timer cannot schedule again, so each resume creates a new one. The task is
         // also recreated because a TimerTask cannot be scheduled twice. It runs first after 500
         // ms, then every 1000 ms, and only if a task existed before.
+        timer.cancel();
         timer = new Timer();
         if (timerTask != null) {
             Log.e("tttttttttttttttt", "onResume ........timerstart...ads......");

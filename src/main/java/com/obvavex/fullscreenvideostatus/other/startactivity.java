@@ -410,4 +410,15 @@ public class startactivity extends AppCompatActivity {
             startActivity(new Intent(this, Thankyou.class));
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (unifiedNativeAd != null) {
+            unifiedNativeAd.destroy();
+        }
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }
