@@ -60,6 +60,12 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                     Log.e("vvvvvvvvvvvvvvvvv", "response bbb.url ..0000..." + response);
 
                     newexample newexampleapiURL = response.body();
+                    if (newexampleapiURL == null || newexampleapiURL.getAPIlinks().isEmpty()) {
+                        videoPlay.isLoading = false;
+                        videoPlay.currentPage--;
+                        Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
+                        return;
+                    }
 
 
 
@@ -96,9 +102,9 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                                     } else {
                                         Collections.shuffle(videoPlay.videoListCopy);
                                         Log.e("KKKKKKKKKK", "..............222222  ");
-                                        int start = videoPlay.adapter.videos.size() - 1;
-                                        videoPlay.adapter.videos.addAll(videoPlay.videoList);
-                                        videoPlay.adapter.notifyItemRangeInserted(start, videoPlay.videoList.size());
+                                        int start = videoPlay.videoList.size() - videoPlay.newVideos.size();
+                                        videoPlay.adapter.videos = videoPlay.videoList;
+                                        videoPlay.adapter.notifyItemRangeInserted(start, videoPlay.newVideos.size());
                                         Log.e("llll....", "addAll...0000......list :: "+videoPlay.adapter.videos.size());
                                     }
                                     videoPlay.isLoading = false;
@@ -110,6 +116,8 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                             }else {
                                 Log.e("KKKKKKKKKK", "fail");
                                 Log.e("KKKKKKKKKK", "response......"+response);
+                                videoPlay.isLoading = false;
+                                videoPlay.currentPage--;
                                 Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
 
                             }
@@ -118,6 +126,9 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                         @Override
                         public void onFailure(Call<Alldataexample> call, Throwable t) {
 
+                            videoPlay.isLoading = false;
+                            videoPlay.currentPage--;
+                            Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
                         }
                     });
 
@@ -130,10 +141,15 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                 @Override
                 public void onFailure(Call<newexample> call, Throwable t) {
 
+                    videoPlay.isLoading = false;
+                    videoPlay.currentPage--;
+                    Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
                 }
             });
 
         }else {
+            videoPlay.isLoading = false;
+            videoPlay.currentPage--;
             Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
         }
 
@@ -142,5 +158,8 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
     @Override
     public void onFailure(Call<Tokanmodal> call, Throwable t) {
 
+        videoPlay.isLoading = false;
+        videoPlay.currentPage--;
+        Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
     }
 }

@@ -16,9 +16,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.RatingBar;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.catagary_video;
 import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
@@ -35,12 +38,17 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
 import app.ads.DownloadFileHelper;
 import app.onlinevideo.fragment.OnlineVideoFragment;
+import app.onlinevideo.fragment.VideoTokenCallback;
 
 /** The player of a category, opened with the intent and stored list that a grid tap gives. */
 @RunWith(RobolectricTestRunner.class)
@@ -132,6 +140,40 @@ public class CategoryPlayerTest {
     }
 
     @Test
+    public void aShuffledPageIsInsertedOnceAfterTheLoadedItems() {
+        OnlineData_VideoPlay player = play("0", 0);
+        int[] inserted = new int[2];
+        player.adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int positionStart, int itemCount) {
+                inserted[0] = positionStart;
+                inserted[1] = itemCount;
+            }
+        });
+        player.currentPage++;
+        player.isLoading = true;
+        RetrofitClient.getRetrofitClient().getTokan().enqueue(new VideoTokenCallback(player, true));
+        TestHost.idleUntil(() -> !player.isLoading);
+        assertEquals(12, player.adapter.getItemCount());
+        assertEquals("New Year Wishes", player.adapter.videos.get(11).getTitle());
+        assertArrayEquals(new int[]{8, 4}, inserted);
+    }
+
+    @Test
+    public void aMissingLinksAnswerLeavesTheListAsItWas() {
+        OnlineData_VideoPlay player = play("0", 0);
+        server.createContext("/videostatusprovider", ex -> {
+            ex.sendResponseHeaders(404, -1);
+            ex.close();
+        });
+        player.recyclerView.scrollToPosition(6);
+        TestHost.idleUntil(() -> player.currentIndex == 6);
+        player.onPlayerStateChanged(true, Player.STATE_ENDED);
+        TestHost.idleUntil(() -> "data not found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(8, player.adapter.getItemCount());
+    }
+
+    @Test
     public void itemDownloadWritesTheFile() throws Exception {
         OnlineData_VideoPlay player = play("1", 1);
         item(player, R.id.downloadbutton).performClick();
@@ -161,6 +203,8 @@ public class CategoryPlayerTest {
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(Intent.ACTION_SEND, whatsapp.getAction());
         assertTrue(((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("Sunset Together.mp4"));
+        assertEquals("content", ((Uri) whatsapp.getParcelableExtra(Intent.EXTRA_STREAM)).getScheme());
+        assertEquals("video/*", whatsapp.getType());
     }
 
     @Test
@@ -224,6 +268,32 @@ public class CategoryPlayerTest {
         item(player, R.id.whatsup).performClick();
         assertEquals("WhatsApp have not been installed.", ShadowToast.getTextOfLatestToast());
         assertFalse(CategoryTest.saved("Sunset Together").exists());
+    }
+
+    @Test
+    public void anInterruptedDownloadLeavesNoFile() throws Exception {
+        try (ServerSocket cut = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            Thread sender = new Thread(() -> {
+                while (true) {
+                    try (Socket s = cut.accept()) {
+                        s.getInputStream().read(new byte[4096]);
+                        s.setSoLinger(true, 0);
+                        s.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 100000\r\n\r\n".getBytes());
+                        s.getOutputStream().write(new byte[5000]);
+                        Thread.sleep(300);
+                    } catch (IOException | InterruptedException e) {
+                        return;
+                    }
+                }
+            });
+            sender.setDaemon(true);
+            sender.start();
+            OnlineData_VideoPlay player = play("1", 0);
+            player.videoUri = "http://127.0.0.1:" + cut.getLocalPort() + "/cut.mp4";
+            player.downloadButton.performClick();
+            TestHost.idleUntil(() -> "Can't download".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(new File(DownloadFileHelper.getDownloadFilePath("cut.mp4")).exists());
+        }
     }
 
     @Test

@@ -191,8 +191,8 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                 URLConnection connection = videoUrl.openConnection();
                 connection.connect();
-                // getContentLength gives -1 when the server sends no length, and the progress
-                // percentage then comes out negative.
+                // getContentLength gives -1 when the server sends no length, and no progress
+                // percentage is published then.
                 fileLength = connection.getContentLength();
                 input = new BufferedInputStream(videoUrl.openStream(), 8192);
                 String outputPath = (filePath);
@@ -225,7 +225,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                     // For example, 512,000 of 2,048,000 bytes gives 25. A content length of 0
                     // throws ArithmeticException, which the catch below turns into a failed
                     // download.
-                    this.publishProgress(new String[]{"" + (int) (total * 100 / (long) fileLength)});
+                    if (fileLength != -1) this.publishProgress(new String[]{"" + (int) (total * 100 / (long) fileLength)});
                     fos.write(buffer, 0, count);
                 }
 
@@ -234,11 +234,17 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
                 input.close();
                 return null;
             } catch (Exception e) {
+                try {
+                    fos.close();
+                    input.close();
+                } catch (IOException ignored) {
+                }
             }
 
-            // Reached only when reading or writing threw part way. The partly written file stays
-            // on disk, so later exists() checks treat it as downloaded.
+            // Reached only when reading or writing threw part way. The partly written file is
+            // deleted, so later exists() checks do not treat it as downloaded.
             this.success = false;
+            new File(filePath).delete();
             return null;
         }
 
@@ -422,9 +428,8 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
      */
     public final void shareToWhatsapp(String path) {
         Log.e("KKKKKKKKKKKKKKK", "getPath  ..........." + path);
-        // Uri.parse on a bare absolute path gives a URI with no scheme. The receiving app gets the
-        // path text rather than a content URI.
-        Uri uri = Uri.parse(new File(path).getAbsolutePath());
+        // A content URI from FileProvider, readable by the receiving app through the grant below.
+        Uri uri = FileProvider.getUriForFile(this, "com.obvavex.fullscreenvideostatus.fileProvider", new File(path));
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         sendIntent.setAction(Intent.ACTION_SEND);
         sendIntent.setPackage("com.whatsapp");
@@ -433,7 +438,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
         String shareMessage = getResources().getString(R.string.app_name) + "  " + "Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status " + " " + "https://play.google.com/store/apps/details?id=" + "com.obvavex.fullscreenvideostatus" + "\n\n";
         sendIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
         sendIntent.putExtra(Intent.EXTRA_STREAM, uri);
-        sendIntent.setType("image/jpeg");
+        sendIntent.setType("video/*");
         // The read grant applies only to content URIs carried by the intent.
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
@@ -815,15 +820,12 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
 
                     //check video download or not
-                    String getPath = getFilePath(currentVideo.getTitle());
+                    String getPath = getFilePath(defaultTitle);
                     File file = new File(getPath);
                     Log.e("KKKKKKKK","...........check_dow...........  :::::".concat(String.valueOf(file.exists())));
                     String uri = getFilePath(defaultTitle);
 
 
-                    // The existence check uses currentVideo's title, while the shared path uses
-                    // the tapped item's title. The two are the same only when the tapped item is
-                    // the one playing.
                     if (file.exists()) {
                         shareVideo(uri);
                     } else {
