@@ -238,14 +238,14 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
      * shown instead of a chooser.
      */
     public final void shareToWhatsapp(String path) {
-        Uri parse = Uri.parse(new File(path).getAbsolutePath());
+        Uri parse = FileProvider.getUriForFile(getActivity(), "com.obvavex.fullscreenvideostatus.fileProvider", new File(path));
         Intent share = new Intent(Intent.ACTION_SEND);
         share.setAction(Intent.ACTION_SEND);
         share.setPackage("com.whatsapp");
         share.putExtra(Intent.EXTRA_STREAM, parse);
         share.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
         share.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus" + "\n\n");
-        share.setType("image/jpeg");
+        share.setType("video/*");
         share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             startActivity(share);
@@ -310,6 +310,9 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
         isLastPage = false;
         currentPage = 0;
         allVideoList = new ArrayList<>();
+        videoList = new ArrayList<>();
+        currentPosition = -1;
+        isFirstLoad = false;
         playerView = view.findViewById(R.id.exoplayerView);
         recyclerView = view.findViewById(R.id.recylerview);
         swipeLayout = view.findViewById(R.id.swip_lin);
@@ -353,7 +356,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
         isStorageDownload = getActivity().getIntent().getBooleanExtra("storagedownload", false);
 
         // Each branch sets the share/send/download flags before starting a DownloadTask, because
-        // the task reads them when it finishes.
+        // the task takes its own copy of them when it is created.
         VideoAdapter videoAdapter = new VideoAdapter(getActivity(), videoList,
                 new VideoAdapter.OnItemClickListener() {
                     public void onItemClick(int position, onlinedata item, View view) {
@@ -511,8 +514,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
         new LinearSnapHelper().attachToRecyclerView(recyclerView);
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        // The first page is requested only once per fragment instance, even if the view is
-        // rebuilt.
+        // The first page is requested for each built view, from the state reset above.
         if (!isFirstLoad) {
             Log.e("llll1.....", "...isfirstpage_: " + isFirstLoad);
             isFirstLoad = true;
@@ -796,6 +798,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
         public String fileName;
         public ArrayList<onlinedata> itemList;
         public int position;
+        public boolean share = shouldShare, whatsapp = shouldWhatsapp, download = shouldDownload;
 
         public DownloadTask(Context context, Dialog progressDialog, String videoUrl, String fileName, ArrayList<onlinedata> list, int position) {
             this.progressDialog = progressDialog;
@@ -823,10 +826,10 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                 connection.connect();
                 lengthOfFile = connection.getContentLength();
                 input = new BufferedInputStream(url.openStream(), 8192);
-                // The file is written to fileName, kept in scannedFilePath by the constructor. That
+                // The file is written to this task's fileName, never to scannedFilePath. That
                 // field is set by the media scanner callback of whichever click started the
                 // download.
-                String path = scannedFilePath;
+                String path = this.fileName;
                 Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::var19:::::::" + path);
                 File outputFile = new File(path);
                 if (outputFile.exists()) {
@@ -860,6 +863,13 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                 }
             } catch (Exception e) {
                 // a failed copy is reported as a failed download below
+                // Its partial file is removed, so no later click takes it for a finished download.
+                try {
+                    output.close();
+                    input.close();
+                } catch (IOException ignored) {
+                }
+                new File(this.fileName).delete();
             }
             this.isSuccess = false;
             return null;
@@ -876,7 +886,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                 Toast.makeText(getActivity(), "Download sucessfully", Toast.LENGTH_SHORT).show();
                 // On success, a scan broadcast is sent for the written file so it appears to media
                 // apps.
-                Uri contentUri = Uri.fromFile(new File(scannedFilePath));
+                Uri contentUri = Uri.fromFile(new File(this.fileName));
                 Intent mediaScanIntent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, contentUri);
                 getActivity().sendBroadcast(mediaScanIntent);
                 Log.e("path1111", ".............." + scannedFilePath);
@@ -892,7 +902,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
             }
             // The rating prompt is considered only after a plain download, and only while the
             // static shouldShowRating flag is set.
-            if (shouldDownload && shouldShowRating) {
+            if (download && shouldShowRating) {
                 Random rand = new Random();
                 // nextInt(2) returns 0 or 1, so the prompt is offered on about half of the
                 // qualifying downloads.
@@ -919,14 +929,14 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                     }
                 }
             }
-            // The flags are read when the task finishes, not captured when it starts. A later
-            // click that changes them also changes what an earlier running task does here.
-            if (shouldShare) {
-                shareVideo(scannedFilePath);
+            // The flags were captured when the task was created, so a later click cannot change
+            // what an earlier running task does here. A failed download is not shared.
+            if (share && this.isSuccess) {
+                shareVideo(this.fileName);
             }
-            if (shouldWhatsapp) {
+            if (whatsapp && this.isSuccess) {
                 Toast.makeText(context, "Download sucessfully", Toast.LENGTH_SHORT).show();
-                shareToWhatsapp(scannedFilePath);
+                shareToWhatsapp(this.fileName);
             }
         }
 
@@ -1041,7 +1051,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
         // 1.
         currentPage++;
         // This flag blocks further load-more triggers from the scroll listener. It is cleared only
-        // when a page arrives with status 200 and a non-null body. Failure callbacks leave it set.
+        // when a page arrives with status 200 and a non-null body, or by pageLoadFailed.
         isLoadingMore = true;
         call.enqueue(new Callback<Tokanmodal>() {
             @Override
@@ -1066,6 +1076,11 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                         public void onResponse(Call<newexample> call, Response<newexample> response) {
                             Log.e("vvvvvvvvvvvvvvvvv", "response bbb.url ..0000..." + response);
                             newexample newexample1 = response.body();
+                            if (newexample1 == null || newexample1.getAPIlinks() == null || newexample1.getAPIlinks().isEmpty()) {
+                                pageLoadFailed();
+                                Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                                return;
+                            }
 
                             // Only the first entry of the returned link list is used as the data
                             // endpoint.
@@ -1091,16 +1106,16 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                                             // When refreshTokken is false, the adapter's list is
                                             // replaced by the accumulated list. When it is true,
                                             // the accumulated list is appended to the adapter's
-                                            // list and a range change is reported.
+                                            // list and a range insertion is reported.
                                             if (!refreshTokken) {
                                                 videoAdapter.videoList = allVideoList;
                                                 Log.e("llll....", "setList...0000......list :: " + videoAdapter.videoList.size());
                                                 videoAdapter.notifyDataSetChanged();
                                             } else {
                                                 ArrayList<onlinedata> list = allVideoList;
-                                                int positionStart = videoAdapter.videoList.size() - 1;
+                                                int positionStart = videoAdapter.videoList.size();
                                                 videoAdapter.videoList.addAll(list);
-                                                videoAdapter.notifyItemRangeChanged(positionStart, list.size());
+                                                videoAdapter.notifyItemRangeInserted(positionStart, list.size());
                                                 Log.e("llll....", "addAll...0000......list :: " + videoAdapter.videoList.size());
                                             }
                                             isLoadingMore = false;
@@ -1115,12 +1130,14 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                                         Log.e("KKKKKKKKKK", "fail");
                                         Log.e("KKKKKKKKKK", "response......" + response2);
                                         Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                                        pageLoadFailed();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(Call<Alldataexample> call2, Throwable throwable2) {
-                                    currentPage--;
+                                    pageLoadFailed();
+                                    Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             Log.e("vvvvvvvvvvvvvvvvv", "newexample .:::::::::::::." + ((apiLinkk) newexample1.getAPIlinks().get(0)).getVideoStatusAPI());
@@ -1129,7 +1146,8 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
 
                         @Override
                         public void onFailure(Call<newexample> call, Throwable throwable) {
-                            currentPage--;
+                            pageLoadFailed();
+                            Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -1137,15 +1155,27 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                     Log.e("KKKKKKKKKK", "mParam1......" + param1);
                 } else {
                     Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                    pageLoadFailed();
                 }
             }
 
             @Override
             public void onFailure(Call<Tokanmodal> call, Throwable t) {
-                currentPage--;
+                pageLoadFailed();
+                Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
 
             }
         });
+    }
+
+    /**
+     * A page request that brought no page: the page number is rolled back and the spinner hidden,
+     * so the next scroll near the end, or Retry, asks for the same page again.
+     */
+    public void pageLoadFailed() {
+        currentPage--;
+        isLoadingMore = false;
+        progressBar.setVisibility(View.GONE);
     }
 
 

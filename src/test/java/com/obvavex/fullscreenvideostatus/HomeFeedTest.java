@@ -20,11 +20,16 @@ import android.view.View;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.obvavex.fullscreenvideostatus.other.MainActivity;
 import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
+import com.sun.net.httpserver.HttpContext;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -38,6 +43,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import app.listeners.VideoPlayerFragment;
 
@@ -252,7 +260,117 @@ public class HomeFeedTest {
         item(0, R.id.whatsup).performClick();
         Intent whatsapp = sent();
         assertEquals("com.whatsapp", whatsapp.getPackage());
-        assertEquals(Uri.parse(download("Sunset Together.mp4").getAbsolutePath()), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", download("Sunset Together.mp4")), whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", whatsapp.getType());
+        assertTrue((whatsapp.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    @Test
+    public void aFailedDownloadIsNeitherSharedNorSent() {
+        start();
+        installWhatsapp();
+        server.stop(0);
+        item(0, R.id.share_btn).performClick();
+        untilToast("Can't download");
+        ShadowToast.reset();
+        item(0, R.id.whatsup).performClick();
+        untilToast("Can't download");
+        assertFalse(ShadowToast.showedToast("Download sucessfully"));
+        assertNull(sent());
+    }
+
+    @Test
+    public void twoDownloadsAtOnceEachWriteBroadcastAndShareTheirOwnFile() {
+        start();
+        File shared = download("Sunset Together.mp4");
+        File plain = download("sample.mp4");
+        item(0, R.id.share_btn).performClick();
+        home.downloadButton.performClick();
+        TestHost.idleUntil(() -> shadowOf(app).getBroadcastIntents().size() == 2);
+        List<Uri> scanned = new ArrayList<>();
+        for (Intent i : shadowOf(app).getBroadcastIntents()) {
+            scanned.add(i.getData());
+        }
+        assertEquals(List.of(Uri.fromFile(shared), Uri.fromFile(plain)), scanned);
+        long size = new File("stubs/api/media/sample.mp4").length();
+        assertEquals(size, shared.length());
+        assertEquals(size, plain.length());
+        assertEquals(FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", shared), chosen(sent()).getParcelableExtra(Intent.EXTRA_STREAM));
+        assertNull(sent());
+    }
+
+    @Test
+    public void firstPageFetchedByRetryIsReportedAsInsertedAtTheTop() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.stop(0);
+        open();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        List<String> events = new ArrayList<>();
+        home.videoAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
+            @Override
+            public void onItemRangeInserted(int start, int count) {
+                events.add("inserted " + start + "+" + count);
+            }
+
+            @Override
+            public void onItemRangeChanged(int start, int count) {
+                events.add("changed " + start + "+" + count);
+            }
+        });
+        shadowOf(cm).setActiveNetworkInfo(online);
+        server = TestHost.startApi();
+        view(R.id.net).performClick();
+        TestHost.idleUntil(() -> home.videoAdapter.getItemCount() == 4);
+        assertEquals(List.of("inserted 0+4"), events);
+    }
+
+    @Test
+    public void aRebuiltViewLoadsAndPlaysTheFirstPageAgain() {
+        start();
+        scrollTo(1);
+        FragmentManager fm = controller.get().getSupportFragmentManager();
+        fm.beginTransaction().detach(home).commitNow();
+        fm.beginTransaction().attach(home).commitNow();
+        TestHost.idleUntil(() -> home.videoAdapter.getItemCount() == 4);
+        scrollTo(2);
+        assertEquals("Caf\u00e9 Nights", title());
+        assertEquals(base + "media/sample.mp4", playing());
+        assertEquals(1, home.currentPage);
+    }
+
+    /** Each step of a page request fails in turn, by status and by a dropped connection. */
+    @Test
+    public void aFailedPageRequestSaysSoAndTheNextScrollAsksAgain() {
+        start();
+        HttpHandler status = ex -> {
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        };
+        HttpHandler dropped = ex -> {
+            throw new IOException("dropped");
+        };
+        for (String path : new String[]{"/token", "/videostatusprovider", "/videodata"}) {
+            for (HttpHandler handler : new HttpHandler[]{status, dropped}) {
+                HttpContext broken = server.createContext(path, handler);
+                ShadowToast.reset();
+                scrollTo(2);
+                scrollTo(3);
+                untilToast("data not found");
+                assertFalse(home.isLoadingMore);
+                assertEquals(1, home.currentPage);
+                assertEquals(View.GONE, view(R.id.progressBar).getVisibility());
+                server.removeContext(broken);
+            }
+        }
+        scrollTo(2);
+        scrollTo(3);
+        TestHost.idleUntil(() -> home.videoAdapter.getItemCount() == 8);
+        assertEquals(2, home.currentPage);
     }
 
     @Test
