@@ -42,17 +42,17 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         //  notify the Gallery.
         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
         //  set the URI ( URI to the file on the SD card)
-        intent.setData(Uri.parse(menuListener.thumbnailListener.adapter.files.get(menuListener.thumbnailListener.position1).getAbsolutePath()));
+        intent.setData(Uri.fromFile(file));
         //  broadcast the Intent
         menuListener.thumbnailListener.adapter.fragment.getActivity().sendBroadcast(intent);
 
         // what = 1 makes VideoListFragment.h reload the list, so h must already be set. The toast
-        // below shows whatever the delete outcome.
+        // below tells whether the file is gone.
         Message m = new Message();
         m.what = 1;
         VideoListFragment.h.sendMessage(m);
 
-        Toast.makeText(menuListener.thumbnailListener.adapter.fragment.getActivity(), "Delete Successfully", Toast.LENGTH_SHORT).show();
+        Toast.makeText(menuListener.thumbnailListener.adapter.fragment.getActivity(), file.exists() ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
     }
 
 

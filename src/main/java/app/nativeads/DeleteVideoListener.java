@@ -62,7 +62,7 @@ public class DeleteVideoListener implements View.OnClickListener {
                 // finish() does not end this method. The toast, the removal and the notify below
                 // still run.
                 holder.adapter.activity.finish();
-                Toast.makeText(holder.adapter.activity, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                Toast.makeText(holder.adapter.activity, file.exists() ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
                 holder.adapter.files.remove(position);
                 holder.adapter.notifyDataSetChanged();
             }

@@ -47,12 +47,11 @@ public class DownloadedVideoAdapter extends RecyclerView.Adapter{
         // playButton is static and shared by all rows, so each bind replaces its listener. Every
         // row installs the same behavior.
         Download_video_play.playButton.setOnClickListener(new HidePlayerListener(holder));
-        // downloadButton carries the delete confirmation, while deleteButton gets a no-op
-        // listener.
+        // downloadButton and deleteButton, whichever one is shown, carry the delete confirmation.
         holder.downloadButton.setOnClickListener(new DeleteVideoListener(holder, position));
         holder.whatsappButton.setOnClickListener(new WhatsAppShareListener(holder, position));
         holder.shareButton.setOnClickListener(new ShareVideoListener(holder, position));
-        holder.deleteButton.setOnClickListener(new NoOpClickListener(holder));
+        holder.deleteButton.setOnClickListener(new DeleteVideoListener(holder, position));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.nativeads;
 import android.view.View;
 
 /**
- * Assigned to each row's deleteButton. Clicks do nothing and the holder is discarded.
+ * Clicks do nothing and the holder is discarded.
  */
 public class NoOpClickListener implements View.OnClickListener {
     public NoOpClickListener(DownloadedVideoAdapter.DownloadedVideoHolder downloadedVideoHolder) {

@@ -187,7 +187,7 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             }
         }
         videoList.setHasFixedSize(true);
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(),2);
+        GridLayoutManager gridLayoutManager = (GridLayoutManager) videoList.getLayoutManager();
         videoList.setLayoutManager(gridLayoutManager);
         final FragmentActivity context = getActivity();
         final FragmentActivity context1 = getActivity();

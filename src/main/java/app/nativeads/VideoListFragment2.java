@@ -418,7 +418,7 @@ public class VideoListFragment2 extends Fragment {
                         // Asks the media scanner to refresh this path so galleries stop listing
                         // the removed video.
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                        Uri parse = Uri.parse(this.popupListener.menuListener.adapter.files.get(this.popupListener.menuListener.position).getAbsolutePath());
+                        Uri parse = Uri.fromFile(file);
 
                         intent.setData(parse);
                         getActivity().sendBroadcast(intent);
@@ -428,7 +428,7 @@ public class VideoListFragment2 extends Fragment {
                         // rebuild the list from disk, so the deleted row disappears.
                         message.what = 1;
                         handler.sendMessage(message);
-                        Toast.makeText(getActivity(), "Delete Successfully", 0).show();
+                        Toast.makeText(getActivity(), file.exists() ? "Delete Failed" : "Delete Successfully", 0).show();
                     }
                 }
             }

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.obvavex.fullscreenvideostatus.Download_folder.Download_video_play;
 import com.obvavex.fullscreenvideostatus.R;
 
@@ -26,7 +28,7 @@ public class WhatsAppShareListener implements View.OnClickListener {
         // Playback is paused before the share target opens.
         Download_video_play.pausePlayer();
         File file = new File(String.valueOf(holder.adapter.files.get(position).getAbsoluteFile()));
-        Uri uri = Uri.parse(file.getAbsolutePath());
+        Uri uri = FileProvider.getUriForFile(holder.adapter.activity, "com.obvavex.fullscreenvideostatus.fileProvider", file);
 
 
         Intent sendIntent = new Intent("android.intent.action.SEND");
@@ -39,8 +41,8 @@ public class WhatsAppShareListener implements View.OnClickListener {
 
         sendIntent.putExtra(Intent.EXTRA_TEXT,holder.adapter.activity.getResources().getString(R.string.app_name)+"     Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus"+"\n\n");
         sendIntent.putExtra("android.intent.extra.STREAM", uri);
-        // The type stays image/jpeg for every file, whatever its extension.
-        sendIntent.setType("image/jpeg");
+        // The list holds only .mp4 files.
+        sendIntent.setType("video/mp4");
         sendIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         try {
             holder.adapter.activity.startActivity(sendIntent);

@@ -164,7 +164,10 @@ public class DownloadsTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
-        Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertProvided(send.getParcelableExtra(Intent.EXTRA_STREAM), f);
+    }
+
+    private static void assertProvided(Uri uri, File f) {
         assertEquals("content", uri.getScheme());
         assertEquals("com.obvavex.fullscreenvideostatus.fileProvider", uri.getAuthority());
         assertEquals(f.getName(), uri.getLastPathSegment());
@@ -279,6 +282,29 @@ public class DownloadsTest {
     }
 
     @Test
+    public void playerDeleteButtonShownForDownloadedVideoDeletes() throws Exception {
+        File a = file("a.mp4", 1);
+        openDownloads();
+        OnlineData_VideoPlay.downloadShow = true;
+        Download_video_play p = player(tap(videos(), 0)).get();
+        assertEquals(View.VISIBLE, page(p, R.id.deletebutton).getVisibility());
+        page(p, R.id.deletebutton).performClick();
+        answer(DialogInterface.BUTTON_POSITIVE);
+        assertFalse(a.exists());
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
+    public void imageGridGivesFirstCellOneColumnAndLaterCellsTwo() throws Exception {
+        file("a.jpg", 1);
+        file("b.jpg", 2);
+        openDownloads();
+        cell(images(), 0, R.id.title);
+        assertTrue(images().findViewHolderForAdapterPosition(0).itemView.getWidth() < 540);
+        assertTrue(images().findViewHolderForAdapterPosition(1).itemView.getWidth() > 540);
+    }
+
+    @Test
     public void playerShareAndWhatsApp() throws Exception {
         File a = file("a.mp4", 1);
         openDownloads();
@@ -291,7 +317,9 @@ public class DownloadsTest {
         Intent sent = shadowOf(p).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
-        assertEquals(a.getAbsolutePath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertProvided(sent.getParcelableExtra(Intent.EXTRA_STREAM), a);
+        assertEquals("video/mp4", sent.getType());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
         shadowOf(app).checkActivities(true);
         page(p, R.id.whatsup).performClick();
         assertEquals("WhatsApp have not been installed.", ShadowToast.getTextOfLatestToast());
@@ -334,7 +362,7 @@ public class DownloadsTest {
         d.findViewById(R.id.whatsup).performClick();
         Intent sent = shadowOf(d).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
-        assertEquals(c.getAbsolutePath(), sent.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        assertProvided(sent.getParcelableExtra(Intent.EXTRA_STREAM), c);
 
         d.findViewById(R.id.ivDownload).performClick();
         answer(DialogInterface.BUTTON_NEGATIVE);

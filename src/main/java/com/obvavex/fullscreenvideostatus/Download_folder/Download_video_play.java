@@ -238,6 +238,10 @@ public class Download_video_play extends AppCompatActivity implements Player.Eve
             player.release();
             player = null;
         }
+        // A later instance may already have put its own button here.
+        if (playButton == findViewById(R.id.play)) {
+            playButton = null;
+        }
     }
 
     @Override

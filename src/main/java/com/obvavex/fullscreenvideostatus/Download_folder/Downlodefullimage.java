@@ -189,7 +189,7 @@ public class Downlodefullimage extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                Uri videoUrl = Uri.parse(new File(String.valueOf(images.get(currentIndex).getAbsoluteFile())).getAbsolutePath());
+                Uri videoUrl = FileProvider.getUriForFile(Downlodefullimage.this, "com.obvavex.fullscreenvideostatus.fileProvider", new File(String.valueOf(images.get(currentIndex).getAbsoluteFile())));
                 Intent intent = new Intent();
                 intent.setAction(Intent.ACTION_SEND);
                 intent.setPackage("com.whatsapp");
@@ -259,9 +259,9 @@ public class Downlodefullimage extends AppCompatActivity {
                                                                       }
                                                                   }
                                                                   // Finishes and shows the toast whatever the delete
-                                                                  // returned.
+                                                                  // returned; the toast tells whether the file is gone.
                                                                   finish();
-                                                                  Toast.makeText(Downlodefullimage.this, "Delete Successfully", Toast.LENGTH_SHORT).show();
+                                                                  Toast.makeText(Downlodefullimage.this, file.exists() ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
 
 
                                                               }
