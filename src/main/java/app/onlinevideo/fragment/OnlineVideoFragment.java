@@ -487,7 +487,9 @@ public class OnlineVideoFragment extends Fragment {
                     int count;
                     while ((count = input.read(buffer)) != -1) {
                         total += count;
-                        this.publishProgress(new String[]{"" + (int) (total * 100L / (long) contentLength)});
+                        if (contentLength > 0) {
+                            this.publishProgress(new String[]{"" + (int) (total * 100L / (long) contentLength)});
+                        }
                         output.write(buffer, 0, count);
                     }
 
@@ -497,6 +499,12 @@ public class OnlineVideoFragment extends Fragment {
                     return null;
                 } catch (Exception e) {
                     // an interrupted transfer is reported as a failed download below
+                    try {
+                        output.close();
+                        input.close();
+                    } catch (IOException ignored) {
+                    }
+                    new File(fileName).delete();
                 }
                 success = false;
                 return null;
@@ -527,7 +535,7 @@ public class OnlineVideoFragment extends Fragment {
 
                     mVideoAdapter.notifyDataSetChanged();
                     KKKKKK = -1;
-                    if (downloadFile.exists()) {
+                    if (new File(fileName).exists()) {
                         Log.e("KKKKKKKK", "....  ..existsexists ........  ::ab:::");
                         dow.setImageDrawable(getResources().getDrawable(R.drawable.checkmark));
                     } else {
@@ -770,6 +778,10 @@ public class OnlineVideoFragment extends Fragment {
                         public void onResponse(@NonNull Call<newexample> call, @NonNull Response<newexample> response) {
                             Log.e("vvvvvvvvvvvvvvvvv", "response bbb.url ..0000..." + response);
                             newexample apIlinks = response.body();
+                            if (apIlinks == null) {
+                                fetchFailed();
+                                return;
+                            }
                             videoStatusApi = ((apiLinkk) apIlinks.getAPIlinks().get(0)).getVideoStatusAPI();
                             Log.e("KKKKKKKKKK", "mParam2......" + mParam2);
                             Log.e("KKKKKKKKKK", "mParam1......" + mParam1);
@@ -803,9 +815,9 @@ public class OnlineVideoFragment extends Fragment {
                                                 mVideoAdapter.notifyDataSetChanged();
                                             } else {
                                                 Log.e("KKKKKKKKKK", "..............222222  ");
-                                                int positionStart = mVideoAdapter.getlist.size() - 1;
+                                                int positionStart = mVideoAdapter.getItemCount();
                                                 mVideoAdapter.getlist.addAll(loadeddata);
-                                                mVideoAdapter.notifyItemRangeInserted(positionStart, loadeddata.size());
+                                                mVideoAdapter.notifyItemRangeInserted(positionStart, mVideoAdapter.getItemCount() - positionStart);
                                                 Log.e("llll....", "addAll...0000......list :: " + mVideoAdapter.getlist.size());
                                             }
                                             isLoading = false;
@@ -814,12 +826,14 @@ public class OnlineVideoFragment extends Fragment {
                                     } else {
                                         Log.e("KKKKKKKKKK", "fail");
                                         Log.e("KKKKKKKKKK", "response......" + response);
+                                        fetchFailed();
                                         Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                                     }
                                 }
 
                                 @Override
                                 public void onFailure(@NonNull Call<Alldataexample> call, @NonNull Throwable t) {
+                                    fetchFailed();
 
                                 }
                             });
@@ -829,19 +843,29 @@ public class OnlineVideoFragment extends Fragment {
 
                         @Override
                         public void onFailure(@NonNull Call<newexample> call, @NonNull Throwable t) {
+                            fetchFailed();
 
                         }
                     });
                 } else {
+                    fetchFailed();
                     Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call<Tokanmodal> call, @NonNull Throwable t) {
+                fetchFailed();
 
             }
         });
+    }
+
+    /** Undoes what fetchVideos set before its requests, so the next scroll asks for the page again. */
+    public void fetchFailed() {
+        currentPage--;
+        isLoading = false;
+        ProgressBar.setVisibility(View.GONE);
     }
 
     @Override

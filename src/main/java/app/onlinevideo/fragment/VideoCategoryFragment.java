@@ -88,7 +88,7 @@ public class VideoCategoryFragment extends Fragment {
 
     /**
      * The category load starts before the no-internet views and the retry button are looked up.
-     * Its callbacks only touch the progress overlay, pager, tabs and toasts.
+     * Its callbacks touch the no-internet views only after this method has returned.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -182,7 +182,7 @@ public class VideoCategoryFragment extends Fragment {
         });
 
         // Connectivity is checked again before reloading. The progress overlay and tabs are shown
-        // first, and the overlay stays up until a category is added.
+        // first, and the overlay stays up until the load ends.
         retryButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -204,7 +204,7 @@ public class VideoCategoryFragment extends Fragment {
 
     /**
      * Sends the token request and, only when its result equals 200, the category request. Each
-     * successful category response appends to categories, and this method never clears the list.
+     * successful category response replaces the contents of categories.
      */
     public void loadCategories() {
 
@@ -215,6 +215,9 @@ public class VideoCategoryFragment extends Fragment {
                     @Override
                     public void onResponse(Call<Tokanmodal> call, Response<Tokanmodal>
                             response) {
+                        if (!isAdded()) {
+                            return;
+                        }
                         Log.e("KKKKKKKKKK", "........if tokan  ......");
                         // Any value other than 200 skips the category request and shows a toast
                         // instead.
@@ -235,6 +238,9 @@ public class VideoCategoryFragment extends Fragment {
 
                                                 @Override
                                                 public void onResponse(Call<ex> call, Response<ex> d) {
+                                                    if (!isAdded()) {
+                                                        return;
+                                                    }
 
 
                                                     if (d.code() == 200) {
@@ -242,6 +248,8 @@ public class VideoCategoryFragment extends Fragment {
                                                         Log.e("KKKKKKKKKK", "response......" + d);
                                                         Log.e("KKKKKKKKKK", "response..bb...." + d.body());
                                                         ex categoryList = d.body();
+                                                        categories.clear();
+                                                        tabLayout.clearOnTabSelectedListeners();
                                                         // The pager and tabs are built only after this loop,
                                                         // because the adapter's count reads
                                                         // categories.size().
@@ -255,7 +263,7 @@ public class VideoCategoryFragment extends Fragment {
 
                                                             // The overlay is hidden as soon as the first
                                                             // category is added. If the list is empty, it stays
-                                                            // visible.
+                                                            // visible until the empty check below.
                                                             progressLayout.setVisibility(View.GONE);
                                                             Log.e("KKKKKKKKKK", "catagarylist......." + categories);
 
@@ -291,6 +299,10 @@ public class VideoCategoryFragment extends Fragment {
                                                             ((TextView)tabLayout.getTabAt(i).getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
                                                                     setText(categories.get(i).getCategory());
 
+                                                        }
+                                                        if (categories.isEmpty()) {
+                                                            progressLayout.setVisibility(View.GONE);
+                                                            return;
                                                         }
                                                         ((TextView)tabLayout.getTabAt(0).getCustomView().findViewById(com.obvavex.fullscreenvideostatus.R.id.tabtxt)).
                                                                 setTextColor(getResources().getColor(com.obvavex.fullscreenvideostatus.R.color.white));
@@ -331,30 +343,38 @@ public class VideoCategoryFragment extends Fragment {
                                                         // Register the tab listener only once
                                                         tabLayout.addOnTabSelectedListener(tabListener);
                                                         // getData() must hold at least one entry at this
-                                                        // point. Tab 0 is also styled without any check.
+                                                        // point, as the empty check above ensures.
                                                         Log.e("KKKKKKKKKK", "tokanmodal1... " + categoryList.getData().get(0).getCategory());
                                                         Log.e("KKKKKKKKKK", "tokanmodal1... " + categoryList.getData().get(0).getCategory());
                                                     }
                                                     else {
                                                         Log.e("KKKKKKKKKK", "fail" );
                                                         Log.e("KKKKKKKKKK", "response......" + d);
+                                                        progressLayout.setVisibility(View.GONE);
                                                         Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                                                     }
                                                 }
 
                                                 @Override
                                                 public void onFailure(Call<ex> call, Throwable t) {
+                                                    progressLayout.setVisibility(View.GONE);
+                                                    tabLayout.setVisibility(View.GONE);
+                                                    noInternetLayout.setVisibility(View.VISIBLE);
 
                                                 }
                                             });
                                 }
                        else {
+                            progressLayout.setVisibility(View.GONE);
                             Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
                         }
                     }
 
                     @Override
                     public void onFailure(Call<Tokanmodal> call, Throwable t) {
+                        progressLayout.setVisibility(View.GONE);
+                        tabLayout.setVisibility(View.GONE);
+                        noInternetLayout.setVisibility(View.VISIBLE);
 
                     }
                 });

@@ -27,6 +27,7 @@ import com.google.gson.Gson;
 import com.obvavex.fullscreenvideostatus.Modal.onlinedata;
 import com.obvavex.fullscreenvideostatus.other.catagary_video;
 import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
+import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -38,12 +39,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import app.onlinevideo.fragment.OnlineVideoFragment;
 import app.onlinevideo.fragment.VideoCategoryFragment;
@@ -261,5 +264,103 @@ public class CategoryTest {
         VideoCategoryFragment.searchBox.setText("");
         TestHost.idleUntil(() -> all.mVideoAdapter.getItemCount() != 1);
         assertEquals(9, all.mVideoAdapter.getItemCount());
+    }
+
+    // Failed, empty and repeated loads.
+
+    static void reply(HttpExchange ex, int code, String body) throws IOException {
+        byte[] bytes = body.getBytes("UTF-8");
+        ex.sendResponseHeaders(code, bytes.length == 0 ? -1 : bytes.length);
+        ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    @Test
+    public void aFailedCategoryLoadEndsInTheRetryPanel() {
+        server.stop(0);
+        VideoCategoryFragment screen = categories(open(app));
+        TestHost.idleUntil(() -> screen.progressLayout.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.noInternetLayout.getVisibility());
+        assertEquals(View.GONE, screen.tabLayout.getVisibility());
+    }
+
+    @Test
+    public void anEmptyCategoryListEndsTheLoadWithNoTabs() {
+        server.createContext("/catlist", ex -> reply(ex, 200, "{\"Data\":[]}"));
+        VideoCategoryFragment screen = categories(open(app));
+        TestHost.idleUntil(() -> screen.progressLayout.getVisibility() == View.GONE);
+        assertEquals(0, screen.tabLayout.getTabCount());
+    }
+
+    @Test
+    public void aRetryAfterAnEarlierLoadKeepsOneTabPerCategory() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        VideoCategoryFragment screen = categories(open(app));
+        TestHost.idleUntil(() -> screen.tabLayout.getTabCount() == 5);
+        shadowOf(cm).setActiveNetworkInfo(network);
+        screen.retryButton.performClick();
+        TestHost.idleUntil(() -> screen.progressLayout.getVisibility() == View.GONE);
+        assertEquals(5, screen.tabLayout.getTabCount());
+    }
+
+    static void scrollToEnd(OnlineVideoFragment grid) {
+        grid.mVideoRecyclerView.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.mVideoRecyclerView.scrollToPosition(grid.mVideoAdapter.getItemCount() - 1);
+    }
+
+    @Test
+    public void aFailedNextPageIsAskedForAgainOnTheNextScroll() {
+        OnlineVideoFragment all = grid(open(app), "0");
+        AtomicInteger links = new AtomicInteger();
+        AtomicInteger tokens = new AtomicInteger();
+        server.createContext("/videostatusprovider", ex -> {
+            links.incrementAndGet();
+            reply(ex, 500, "");
+        });
+        scrollToEnd(all);
+        TestHost.idleUntil(() -> links.get() > 0 && !all.isLoading);
+        assertEquals(2, all.currentPage);
+        assertEquals(View.GONE, all.ProgressBar.getVisibility());
+        server.removeContext("/videostatusprovider");
+        server.createContext("/token", ex -> {
+            tokens.incrementAndGet();
+            throw new IOException("connection dropped");
+        });
+        scrollToEnd(all);
+        TestHost.idleUntil(() -> tokens.get() > 0 && !all.isLoading);
+        assertEquals(2, all.currentPage);
+        server.removeContext("/token");
+        scrollToEnd(all);
+        TestHost.idleUntil(() -> all.mVideoAdapter.getItemCount() == 13);
+    }
+
+    @Test
+    public void aBrokenDownloadLeavesNoFileAndTheCellDownloadable() {
+        server.createContext("/media/sample.mp4", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            ex.getResponseBody().write(new byte[4096]);
+            ex.getResponseBody().flush();
+            throw new IOException("connection dropped");
+        });
+        OnlineVideoFragment love = grid(open(app), "1");
+        cell(love, 0).findViewById(R.id.dow).performClick();
+        TestHost.idleUntil(() -> "Can't Download".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(saved("Sunset Together").exists());
+        TestHost.idleUntil(() -> icon(cell(love, 0)) == R.drawable.downlode);
+    }
+
+    @Test
+    public void leavingBeforeTheCategoriesArriveIsQuiet() {
+        AtomicInteger asked = new AtomicInteger();
+        server.createContext("/catlist", ex -> {
+            asked.incrementAndGet();
+            reply(ex, 200, "{\"Data\":[{\"Category\":\"All\",\"Index Number\":0}]}");
+        });
+        Robolectric.buildActivity(catagary_video.class, new Intent(app, catagary_video.class)).setup().pause().stop().destroy();
+        long settled = System.currentTimeMillis() + 1000;
+        TestHost.idleUntil(() -> asked.get() > 0 && System.currentTimeMillis() > settled);
     }
 }
