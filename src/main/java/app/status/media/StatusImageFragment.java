@@ -179,6 +179,7 @@ public  class StatusImageFragment extends Fragment {
         getActivity();
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
+        gridLayoutManager.setSpanSizeLookup(((GridLayoutManager) this.recyclerView.getLayoutManager()).getSpanSizeLookup());
         this.recyclerView.setLayoutManager(gridLayoutManager);
 
 
@@ -271,7 +272,7 @@ public  class StatusImageFragment extends Fragment {
                 DownloadFileHelper.getDownloadFilePath(title);
 
 
-                Uri.parse(story.uri.toString());
+                Uri.parse(String.valueOf(story.uri));
 
 
 
@@ -463,7 +464,7 @@ public  class StatusImageFragment extends Fragment {
                                     Log.e("KKKKKKKKKKK", "kkkkkkkkkkk");
                                     // let the media scanner pick up the saved file
                                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
-                                    scanIntent.setData(Uri.fromFile(new File(this.clickListener.statusFile.filePath)));
+                                    scanIntent.setData(Uri.fromFile(this.file));
                                     this.clickListener.adapter.activity.sendBroadcast(scanIntent);
                                 } catch (IOException e) {
                                     e.printStackTrace();

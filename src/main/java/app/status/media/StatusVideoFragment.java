@@ -477,7 +477,7 @@ public  class StatusVideoFragment extends Fragment {
                                     Toast.makeText(StatusVideoFragment.this.getActivity(), "Save Video Successfully", Toast.LENGTH_SHORT).show();
 
                                     // let the media scanner pick up the saved file
-                                    Uri uri = Uri.fromFile(new File(this.clickListener.statusFile.filePath));
+                                    Uri uri = Uri.fromFile(new File(this.fileName));
                                     // This constructor sets the uri as the intent's data.
                                     Intent scanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri);
                                     this.clickListener.adapter.activity.sendBroadcast(scanIntent);

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import androidx.core.content.FileProvider;
+
 import com.obvavex.fullscreenvideostatus.R;
 
 import java.io.File;
@@ -27,9 +29,9 @@ public class WhatsappShareClickListener implements View.OnClickListener {
     public void onClick(View view) {
 
         String path = new File(this.story.filePath).getAbsolutePath();
-        // The stream is the file's absolute path parsed directly as a Uri, with no scheme or
-        // content provider involved.
-        Uri imageUri = Uri.parse(path);
+        // The stream is a content Uri from the app's FileProvider; the read grant below lets the
+        // receiving app open it.
+        Uri imageUri = FileProvider.getUriForFile(this.holder.adapter.activity, "com.obvavex.fullscreenvideostatus.fileProvider", new File(path));
         Intent whatsappIntent = new Intent("android.intent.action.SEND");
         whatsappIntent.setAction("android.intent.action.SEND");
         whatsappIntent.setPackage("com.whatsapp");
@@ -37,7 +39,7 @@ public class WhatsappShareClickListener implements View.OnClickListener {
         whatsappIntent.putExtra("android.intent.extra.SUBJECT", this.holder.adapter.activity.getResources().getString(R.string.app_name));
         whatsappIntent.putExtra("android.intent.extra.TEXT", this.holder.adapter.activity.getResources().getString(R.string.app_name) + "    Video Status Song has a large collection of best Status Video Songs to share your WhatsApp story status  https://play.google.com/store/apps/details?id=com.obvavex.fullscreenvideostatus\n\n");
         whatsappIntent.putExtra("android.intent.extra.STREAM", imageUri);
-        whatsappIntent.setType("image/jpeg");
+        whatsappIntent.setType("video/*");
         // Flag 1 is Intent.FLAG_GRANT_READ_URI_PERMISSION.
         whatsappIntent.addFlags(1);
         // startActivity throws ActivityNotFoundException when nothing in that package handles the

@@ -304,6 +304,11 @@ public class StatusTest {
         assertEquals("Share Using", chooser.getStringExtra(Intent.EXTRA_TITLE));
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertStream(send, name);
+    }
+
+    /** The intent's stream is the named status, as a FileProvider content Uri. */
+    private void assertStream(Intent send, String name) {
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.obvavex.fullscreenvideostatus.fileProvider", uri.getAuthority());
         try (Cursor c = app.getContentResolver().query(uri, null, null, null, null)) {
@@ -333,7 +338,7 @@ public class StatusTest {
     }
 
     @Test
-    public void whatsAppSendsToWhatsAppOrSaysItIsNotInstalled() {
+    public void whatsAppSendsToWhatsAppOrSaysItIsNotInstalled() throws Exception {
         openStatusPage();
         RecyclerView images = imageGrid();
         Whatsup_FullImage pager = start(Whatsup_FullImage.class, tap(images, 1)).get();
@@ -342,7 +347,8 @@ public class StatusTest {
         assertEquals("com.whatsapp", sent.getPackage());
         assertEquals(Intent.ACTION_SEND, sent.getAction());
         assertEquals("image/jpeg", sent.getType());
-        assertEquals(Uri.parse(new File(statuses, title(images, 1)).getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertStream(sent, title(images, 1));
 
         RecyclerView videos = videoGrid();
         Whatsup_VideoPlayActivity player = start(Whatsup_VideoPlayActivity.class, tap(videos, 0)).get();
@@ -351,7 +357,9 @@ public class StatusTest {
         whatsApp.performClick();
         sent = shadowOf(player).getNextStartedActivity();
         assertEquals("com.whatsapp", sent.getPackage());
-        assertEquals(Uri.parse(new File(statuses, title(videos, 0)).getPath()), sent.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", sent.getType());
+        assertTrue((sent.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+        assertStream(sent, title(videos, 0));
 
         shadowOf(app).checkActivities(true);
         whatsApp.performClick();
@@ -406,13 +414,16 @@ public class StatusTest {
         openStatusPage();
         RecyclerView images = imageGrid();
         RecyclerView videos = videoGrid();
+        Whatsup_FullImage pager = start(Whatsup_FullImage.class, tap(images, 0)).get();
         for (File f : statuses.listFiles()) {
             f.delete();
         }
         menu(images, 0, 1);
         menu(videos, 0, 1);
+        pager.findViewById(R.id.dooownlode).performClick();
         assertNull(ShadowToast.getTextOfLatestToast());
         assertArrayEquals(new String[0], saved.list());
+        assertTrue(shadowOf(app).getBroadcastIntents().stream().noneMatch(i -> "android.intent.action.MEDIA_SCANNER_SCAN_FILE".equals(i.getAction())));
     }
 
     @Test
@@ -438,11 +449,27 @@ public class StatusTest {
         openStatusPage();
         RecyclerView images = imageGrid();
         assertEquals(13, images.getAdapter().getItemCount());
+        int slot = child(page.getChildFragmentManager().getFragments(), StatusImageFragment.class).spePossition;
+        // the inserted slot spans both columns; the row after it takes one
+        View wide = row(images, slot);
+        assertTrue(wide.getLeft() < images.getWidth() / 2 && wide.getRight() > images.getWidth() / 2);
+        assertTrue(row(images, slot + 1).getRight() <= images.getWidth() / 2);
         String last = title(images, 12);
         Intent intent = tap(images, 12);
         assertEquals(11, intent.getIntExtra("pos", -1));
         Whatsup_FullImage pager = start(Whatsup_FullImage.class, intent).get();
         assertEquals(last, ((TextView) pager.findViewById(R.id.name)).getText());
+    }
+
+    @Test
+    public void imageWithoutAUriShowsTheCameraIcon() {
+        openStatusPage();
+        WhatsupFragment.imageStories.get(0).uri = null;
+        RecyclerView images = imageGrid();
+        images.getAdapter().notifyItemChanged(0);
+        ImageView thumb = row(images, 0).findViewById(R.id.thumb);
+        assertEquals(R.drawable.ic_video_camera, shadowOf(thumb.getDrawable()).getCreatedFromResId());
+        assertEquals(WhatsupFragment.imageStories.get(0).fileName, title(images, 0));
     }
 
     @Test

@@ -122,7 +122,7 @@ public class Whatsup_FullImage extends AppCompatActivity
         public void onClick(View view)
         {
             Intent intent;
-            Uri uri = Uri.parse((new File(WhatsupFragment.imageStories.get(activity.currentPosition).filePath)).getAbsolutePath());
+            Uri uri = FileProvider.getUriForFile(activity, "com.obvavex.fullscreenvideostatus.fileProvider", new File(WhatsupFragment.imageStories.get(activity.currentPosition).filePath));
 
             intent = new Intent("android.intent.action.SEND");
             intent.setAction("android.intent.action.SEND");
@@ -207,9 +207,10 @@ public class Whatsup_FullImage extends AppCompatActivity
                     DownloadFileHelper.saveToDownloads(activity, new File(WhatsupFragment.imageStories.get(activity.currentPosition).filePath));
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 Toast.makeText(activity, "Save Image Successfully", Toast.LENGTH_SHORT).show();
-                String i = this.activity.imagePath;
+                String i = download_filename;
                 Log.e("KKKKKKKKKKK", "kkkkkkkkkkk");
                 File localFile = new File(i);
                 // Asks the media scanner to index the file so gallery apps list it without a full

@@ -326,12 +326,11 @@ public class Whatsup_VideoPlayActivity extends AppCompatActivity implements Play
     }
 
     /**
-     * onRestart runs only after onStop. A pause that never reached onStop does not pass through
-     * here.
+     * onResume follows every onPause, whether or not the activity was also stopped.
      */
     @Override
-    public void onRestart() {
-        super.onRestart();
+    public void onResume() {
+        super.onResume();
         if (currentPlayer != null) {
             currentPlayer.setPlayWhenReady(true);
             currentPlayer.getPlaybackState();
