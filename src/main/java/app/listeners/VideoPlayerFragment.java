@@ -858,7 +858,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                     // The product is computed in long so that large files do not overflow int. For
                     // example, 100 * 30,000,000 bytes exceeds the int range. With lengthOfFile
                     // 5,000,000 and total 2,500,000, the published value is "50".
-                    publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lengthOfFile)))});
+                    if (lengthOfFile != -1) publishProgress(new String[]{"" + ((int) ((100 * total) / ((long) lengthOfFile)))});
                     output.write(data, 0, count);
                 }
             } catch (Exception e) {

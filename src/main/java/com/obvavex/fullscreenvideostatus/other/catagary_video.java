@@ -119,4 +119,15 @@ public class catagary_video extends AppCompatActivity {
             this.facebookNativeAd.loadAd();
         }
     }
+
+    @Override
+    public void onDestroy() {
+        if (facebookNativeAd != null) {
+            facebookNativeAd.destroy();
+        }
+        if (googleNativeAd != null) {
+            googleNativeAd.destroy();
+        }
+        super.onDestroy();
+    }
 }
