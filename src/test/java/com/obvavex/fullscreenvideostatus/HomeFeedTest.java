@@ -196,14 +196,7 @@ public class HomeFeedTest {
     @Test
     public void offlineShowsPanelAndRetryLoadsFirstPageOnceOnline() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        server.stop(0);
-        open();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        NetworkInfo online = openOffline(cm);
         assertEquals(View.VISIBLE, view(R.id.nointernet).getVisibility());
         view(R.id.net).performClick();
         assertEquals("No Internet Connection", ShadowToast.getTextOfLatestToast());
@@ -302,14 +295,7 @@ public class HomeFeedTest {
     @Test
     public void firstPageFetchedByRetryIsReportedAsInsertedAtTheTop() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo online = cm.getActiveNetworkInfo();
-        shadowOf(cm).setActiveNetworkInfo(null);
-        server.stop(0);
-        open();
-        for (int i = 0; i < 20; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        NetworkInfo online = openOffline(cm);
         List<String> events = new ArrayList<>();
         home.videoAdapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {
             @Override
@@ -389,5 +375,18 @@ public class HomeFeedTest {
         shadowOf(app).checkActivities(true);
         home.whatsappButton.performClick();
         assertEquals("WhatsApp have not been installed.", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Opens the home feed with no network and no server; returns the network to bring back. */
+    private NetworkInfo openOffline(ConnectivityManager cm) throws InterruptedException {
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        server.stop(0);
+        open();
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        return online;
     }
 }
