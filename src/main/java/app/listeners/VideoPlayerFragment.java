@@ -1078,7 +1078,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                             newexample newexample1 = response.body();
                             if (newexample1 == null || newexample1.getAPIlinks() == null || newexample1.getAPIlinks().isEmpty()) {
                                 pageLoadFailed();
-                                Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                                Toast.makeText(progressBar.getContext(), "data not found", Toast.LENGTH_SHORT).show();
                                 return;
                             }
 
@@ -1137,7 +1137,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                                 @Override
                                 public void onFailure(Call<Alldataexample> call2, Throwable throwable2) {
                                     pageLoadFailed();
-                                    Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                                    Toast.makeText(progressBar.getContext(), "data not found", Toast.LENGTH_SHORT).show();
                                 }
                             });
                             Log.e("vvvvvvvvvvvvvvvvv", "newexample .:::::::::::::." + ((apiLinkk) newexample1.getAPIlinks().get(0)).getVideoStatusAPI());
@@ -1147,7 +1147,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
                         @Override
                         public void onFailure(Call<newexample> call, Throwable throwable) {
                             pageLoadFailed();
-                            Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                            Toast.makeText(progressBar.getContext(), "data not found", Toast.LENGTH_SHORT).show();
 
                         }
                     });
@@ -1162,7 +1162,7 @@ public class VideoPlayerFragment extends Fragment implements Player.EventListene
             @Override
             public void onFailure(Call<Tokanmodal> call, Throwable t) {
                 pageLoadFailed();
-                Toast.makeText(getActivity(), "data not found", Toast.LENGTH_SHORT).show();
+                Toast.makeText(progressBar.getContext(), "data not found", Toast.LENGTH_SHORT).show();
 
             }
         });
