@@ -61,8 +61,7 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
 
                     newexample newexampleapiURL = response.body();
                     if (newexampleapiURL == null || newexampleapiURL.getAPIlinks().isEmpty()) {
-                        videoPlay.isLoading = false;
-                        videoPlay.currentPage--;
+                        pageLoadFailed();
                         Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
                         return;
                     }
@@ -116,8 +115,7 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                             }else {
                                 Log.e("KKKKKKKKKK", "fail");
                                 Log.e("KKKKKKKKKK", "response......"+response);
-                                videoPlay.isLoading = false;
-                                videoPlay.currentPage--;
+                                pageLoadFailed();
                                 Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
 
                             }
@@ -126,8 +124,7 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                         @Override
                         public void onFailure(Call<Alldataexample> call, Throwable t) {
 
-                            videoPlay.isLoading = false;
-                            videoPlay.currentPage--;
+                            pageLoadFailed();
                             Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
                         }
                     });
@@ -141,15 +138,13 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
                 @Override
                 public void onFailure(Call<newexample> call, Throwable t) {
 
-                    videoPlay.isLoading = false;
-                    videoPlay.currentPage--;
+                    pageLoadFailed();
                     Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
                 }
             });
 
         }else {
-            videoPlay.isLoading = false;
-            videoPlay.currentPage--;
+            pageLoadFailed();
             Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
         }
 
@@ -158,8 +153,13 @@ public class VideoTokenCallback implements Callback<Tokanmodal> {
     @Override
     public void onFailure(Call<Tokanmodal> call, Throwable t) {
 
+        pageLoadFailed();
+        Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
+    }
+
+    /** A page request that brought no page: the next request asks for the same page again. */
+    public void pageLoadFailed() {
         videoPlay.isLoading = false;
         videoPlay.currentPage--;
-        Toast.makeText(videoPlay,"data not found",Toast.LENGTH_SHORT).show();
     }
 }
