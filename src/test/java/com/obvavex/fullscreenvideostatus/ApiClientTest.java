@@ -26,7 +26,7 @@ import java.util.List;
 
 import retrofit2.Response;
 
-/** Issue 3: the app's API clients against the stand-in server. */
+/** The app's API clients against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiClientTest {
     private HttpServer server;

@@ -44,7 +44,7 @@ import java.util.Arrays;
 
 import app.shared.ads.util.AdUtils;
 
-/** Issue 2: the launcher splash, its permission dialogs and the remote config. */
+/** The launcher splash, its permission dialogs and the remote config. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {
     private static final String WRITE = Manifest.permission.WRITE_EXTERNAL_STORAGE;

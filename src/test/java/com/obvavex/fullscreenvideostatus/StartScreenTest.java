@@ -54,7 +54,7 @@ import java.util.List;
 
 import app.shared.ads.util.AdUtils;
 
-/** Issue 4: the start screen, its exit flow, the thank-you screen and the app-open ad. */
+/** The start screen, its exit flow, the thank-you screen and the app-open ad. */
 @RunWith(RobolectricTestRunner.class)
 public class StartScreenTest {
     private static final String STORE = "https://play.google.com/store/apps/details?id=";
