@@ -46,11 +46,11 @@ public class DeleteFileListener implements DialogInterface.OnClickListener {
         //  broadcast the Intent
         menuListener.thumbnailListener.adapter.fragment.getActivity().sendBroadcast(intent);
 
-        // what = 1 makes VideoListFragment.h reload the list, so h must already be set. The toast
+        // what = 1 makes DownloadedImagesFragment.handler, which must be set, reload the list. The toast
         // below tells whether the file is gone.
         Message m = new Message();
         m.what = 1;
-        VideoListFragment.h.sendMessage(m);
+        DownloadedImagesFragment.handler.sendMessage(m);
 
         Toast.makeText(menuListener.thumbnailListener.adapter.fragment.getActivity(), file.exists() ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
     }

@@ -8,13 +8,13 @@ import android.widget.PopupMenu;
  * delete position, and the media scan position1.
  */
 public class ThumbnailClickListener implements View.OnClickListener {
-    public final VideoListFragment.VideoAdapter adapter;
+    public final DownloadedImagesFragment.VideoAdapter adapter;
     public final int position;
     public final int position1;
     public final int position2;
     public final int position3;
 
-    public ThumbnailClickListener(VideoListFragment.VideoAdapter adapter, int position, int position1, int position2,int position3) {
+    public ThumbnailClickListener(DownloadedImagesFragment.VideoAdapter adapter, int position, int position1, int position2,int position3) {
         this.adapter = adapter;
         this.position = position;
         this.position1 = position1;

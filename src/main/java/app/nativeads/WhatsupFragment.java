@@ -113,13 +113,13 @@ public class WhatsupFragment extends Fragment {
 
         @Override
         public Fragment getItem(int i) {
-            // Position 0 is VideoListFragment2 and position 1 is VideoListFragment; any other
+            // Position 0 is DownloadedVideosFragment and position 1 is DownloadedImagesFragment; any other
             // position yields null.
             if (i == 0) {
-                return new VideoListFragment2();
+                return new DownloadedVideosFragment();
             }
             if (i == 1) {
-                return new VideoListFragment();
+                return new DownloadedImagesFragment();
             }
             return null;
         }

@@ -51,8 +51,8 @@ import java.util.Arrays;
 import java.util.List;
 
 import app.ads.DownloadFileHelper;
-import app.nativeads.VideoListFragment;
-import app.nativeads.VideoListFragment2;
+import app.nativeads.DownloadedImagesFragment;
+import app.nativeads.DownloadedVideosFragment;
 import app.nativeads.WhatsupFragment;
 
 /** The Downloads tab of MainActivity, its video player and its full image pager. */
@@ -115,11 +115,11 @@ public class DownloadsTest {
     }
 
     private RecyclerView videos() {
-        return tab(VideoListFragment2.class).recyclerView;
+        return tab(DownloadedVideosFragment.class).recyclerView;
     }
 
     private RecyclerView images() {
-        return tab(VideoListFragment.class).videoList;
+        return tab(DownloadedImagesFragment.class).videoList;
     }
 
     private static View cell(RecyclerView list, int i, int id) {

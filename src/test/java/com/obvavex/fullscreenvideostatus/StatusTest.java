@@ -52,8 +52,8 @@ import java.util.List;
 import java.util.Set;
 
 import app.listeners.VideoPlayerFragment;
-import app.nativeads.VideoListFragment;
-import app.nativeads.VideoListFragment2;
+import app.nativeads.DownloadedImagesFragment;
+import app.nativeads.DownloadedVideosFragment;
 import app.status.media.StatusImageFragment;
 import app.status.media.StatusVideoFragment;
 import app.status.media.WhatsupFragment;
@@ -219,8 +219,8 @@ public class StatusTest {
         // the Downloads page lists both once it shows again
         main.pause().resume();
         idle();
-        assertEquals(new File(saved, image), VideoListFragment.downloadedFiles.get(0));
-        assertEquals(new File(saved, video), VideoListFragment2.videoFiles.get(0));
+        assertEquals(new File(saved, image), DownloadedImagesFragment.downloadedFiles.get(0));
+        assertEquals(new File(saved, video), DownloadedVideosFragment.videoFiles.get(0));
     }
 
     @Test

@@ -40,14 +40,14 @@ import com.obvavex.fullscreenvideostatus.other.SplashStartBtnActivity;
 import app.nativeads.FullImageFbAdListener;
 import app.nativeads.FullImageGoogleAdListener;
 import app.nativeads.FullImageGoogleNativeAdLoader;
-import app.nativeads.VideoListFragment;
+import app.nativeads.DownloadedImagesFragment;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 /**
- * Pages full screen through VideoListFragment.downloadedFiles. It offers sending to the
+ * Pages full screen through DownloadedImagesFragment.downloadedFiles. It offers sending to the
  * com.whatsapp package, a general share, and a confirmed delete, all acting on the file at
  * currentIndex.
  */
@@ -138,7 +138,7 @@ public class Downlodefullimage extends AppCompatActivity {
         viewPager = (ViewPager) findViewById(R.id.View);
         // Takes the fragment's static list by reference, not a copy, so changes made to it
         // elsewhere show in this pager.
-        images = VideoListFragment.downloadedFiles;
+        images = DownloadedImagesFragment.downloadedFiles;
         shareButton = (Button) findViewById(R.id.ivShare);
         downloadButton = (Button) findViewById(R.id.ivDownload);
         whatsAppLayout = (FrameLayout)findViewById(R.id.whatsup);

@@ -35,7 +35,7 @@ import java.util.Random;
  * Grid of the saved .jpg/.png files in the app's Downloads subfolder. Every loadVideos call builds
  * a new adapter over a new list.
  */
-public class VideoListFragment extends Fragment {
+public class DownloadedImagesFragment extends Fragment {
 
     public VideoAdapter adapter;
     public RecyclerView videoList;
@@ -44,7 +44,7 @@ public class VideoListFragment extends Fragment {
      * Static so DeleteFileListener can post to it. Each onCreateView replaces it, so messages
      * reach the latest view. It is null until onCreateView first runs.
      */
-    public static Handler h;
+    public static Handler handler;
 
     /**
      * Stays -1 until onActivityCreated runs. After that it is always one of 4, 6, 8 or 10.
@@ -114,7 +114,7 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         // A message with what == 1, sent by DeleteFileListener after a delete, reloads the list.
         // Returning false lets the Handler's own handleMessage run as well. Handler(Callback)
         // binds to the looper of the thread creating it.
-        h = new Handler(new Handler.Callback() {
+        handler = new Handler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message message) {
                 if (message.what == 1) {
@@ -211,11 +211,11 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
          * ThumbnailClickListener and the menu listeners reach context, resources and startActivity
          * through this field.
          */
-        final VideoListFragment fragment;
+        final DownloadedImagesFragment fragment;
         public FragmentActivity activity;
         public ArrayList<File> files;
 
-        public VideoAdapter(ArrayList<File> files, FragmentActivity activity,VideoListFragment fragment){
+        public VideoAdapter(ArrayList<File> files, FragmentActivity activity,DownloadedImagesFragment fragment){
             this.activity = activity;
             this.files = files;
             this.fragment = fragment;

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Random;
 
-public class VideoListFragment2 extends Fragment {
+public class DownloadedVideosFragment extends Fragment {
 
     public int position;
     public File[] files;
@@ -164,7 +164,7 @@ public class VideoListFragment2 extends Fragment {
         public ArrayList<File> files;
         public FragmentActivity context;
 
-        public VideoAdapter( ArrayList<File> videoFiles,  FragmentActivity context,  VideoListFragment2 f) {
+        public VideoAdapter( ArrayList<File> videoFiles,  FragmentActivity context,  DownloadedVideosFragment f) {
 
             new Handler();
             names = names;
@@ -254,8 +254,8 @@ public class VideoListFragment2 extends Fragment {
             return i;
         }
 
-        final VideoListFragment2 getFragment() {
-            return VideoListFragment2.this;
+        final DownloadedVideosFragment getFragment() {
+            return DownloadedVideosFragment.this;
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
