@@ -77,8 +77,8 @@ import app.onlinevideo.fragment.LoggingClickListener;
 import app.onlinevideo.fragment.DownloadClickListener;
 import app.onlinevideo.fragment.RatingClickListener;
 import app.onlinevideo.fragment.ScanCompletedListener;
-import app.onlinevideo.fragment.ScanCompletedListener2;
-import app.onlinevideo.fragment.ScanCompletedListener3;
+import app.onlinevideo.fragment.ScanCompletedTracker;
+import app.onlinevideo.fragment.ScanCompletedUpdater;
 import app.onlinevideo.fragment.VideoAdListener;
 import app.onlinevideo.fragment.VideoNativeAdListener;
 import app.onlinevideo.fragment.VideoTokenCallback;
@@ -921,7 +921,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                         Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + path);
 
-                        MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{path}, null, new ScanCompletedListener3(OnlineData_VideoPlay.this));
+                        MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{path}, null, new ScanCompletedUpdater(OnlineData_VideoPlay.this));
 
                         Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedPath);
 
@@ -995,7 +995,7 @@ public class OnlineData_VideoPlay extends AppCompatActivity implements Player.Ev
 
                             Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::ff:::::::" + path);
 
-                            MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{path}, null, new ScanCompletedListener2(OnlineData_VideoPlay.this));
+                            MediaScannerConnection.scanFile(OnlineData_VideoPlay.this, new String[]{path}, null, new ScanCompletedTracker(OnlineData_VideoPlay.this));
 
                             Log.e("hhhhhhhhhhhhhhhh", "videoUri:::::path1:::::::" + scannedPath);
 

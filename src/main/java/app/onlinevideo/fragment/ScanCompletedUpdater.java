@@ -5,11 +5,11 @@ import android.net.Uri;
 
 import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
 
-public class ScanCompletedListener3  implements MediaScannerConnection.OnScanCompletedListener {
+public class ScanCompletedUpdater  implements MediaScannerConnection.OnScanCompletedListener {
 
     public final OnlineData_VideoPlay data_videoPlay;
 
-    public ScanCompletedListener3(OnlineData_VideoPlay data_videoPlayer){
+    public ScanCompletedUpdater(OnlineData_VideoPlay data_videoPlayer){
 
         this.data_videoPlay = data_videoPlayer;
     }

@@ -5,10 +5,10 @@ import android.net.Uri;
 
 import com.obvavex.fullscreenvideostatus.otherfragment.OnlineData_VideoPlay;
 
-public class ScanCompletedListener2 implements MediaScannerConnection.OnScanCompletedListener {
+public class ScanCompletedTracker implements MediaScannerConnection.OnScanCompletedListener {
     public final OnlineData_VideoPlay data_videoPlay;
 
-    public ScanCompletedListener2(OnlineData_VideoPlay data_videoPlayer){
+    public ScanCompletedTracker(OnlineData_VideoPlay data_videoPlayer){
 
         this.data_videoPlay = data_videoPlayer;
     }
