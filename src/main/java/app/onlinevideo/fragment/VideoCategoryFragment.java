@@ -27,7 +27,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.obvavex.fullscreenvideostatus.Modal.Datum;
 import com.obvavex.fullscreenvideostatus.Modal.RetrofitClient;
 import com.obvavex.fullscreenvideostatus.Modal.Tokanmodal;
-import com.obvavex.fullscreenvideostatus.Modal.ex;
+import com.obvavex.fullscreenvideostatus.Modal.CategoryList;
 
 import java.util.ArrayList;
 
@@ -234,10 +234,10 @@ public class VideoCategoryFragment extends Fragment {
                             String authtoken = "Bearer " + tokanmodal.getToken();
 
                                     RetrofitClient.getRetrofitClient().catlist(authtoken)
-                                            .enqueue(new Callback<ex>() {
+                                            .enqueue(new Callback<CategoryList>() {
 
                                                 @Override
-                                                public void onResponse(Call<ex> call, Response<ex> d) {
+                                                public void onResponse(Call<CategoryList> call, Response<CategoryList> d) {
                                                     if (!isAdded()) {
                                                         return;
                                                     }
@@ -247,7 +247,7 @@ public class VideoCategoryFragment extends Fragment {
 
                                                         Log.e("KKKKKKKKKK", "response......" + d);
                                                         Log.e("KKKKKKKKKK", "response..bb...." + d.body());
-                                                        ex categoryList = d.body();
+                                                        CategoryList categoryList = d.body();
                                                         categories.clear();
                                                         tabLayout.clearOnTabSelectedListeners();
                                                         // The pager and tabs are built only after this loop,
@@ -356,7 +356,7 @@ public class VideoCategoryFragment extends Fragment {
                                                 }
 
                                                 @Override
-                                                public void onFailure(Call<ex> call, Throwable t) {
+                                                public void onFailure(Call<CategoryList> call, Throwable t) {
                                                     progressLayout.setVisibility(View.GONE);
                                                     tabLayout.setVisibility(View.GONE);
                                                     noInternetLayout.setVisibility(View.VISIBLE);

@@ -26,6 +26,6 @@ public interface Api_onlinedata {
     Call<newexample> getAPIlinks();
 
     @POST("catlist")
-    Call<ex> catlist(@Header("Authorization") String tokan);
+    Call<CategoryList> catlist(@Header("Authorization") String tokan);
 
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
-public class ex {
+public class CategoryList {
 
     @SerializedName("Data")
     public List<Datum> data = null;
