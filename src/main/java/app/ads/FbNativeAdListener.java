@@ -64,9 +64,9 @@ public class FbNativeAdListener implements NativeAdListener {
         TextView sponsoredLabel = activity.spareLayout.findViewById(R.id.native_ad_sponsored_label);
         Button nativeAdCallToAction = activity.spareLayout.findViewById(R.id.native_ad_call_to_action);
         MediaView nativeAdMedia = activity.spareLayout.findViewById(R.id.native_ad_media);
-        sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia,8, activity.nativeAd, nativeAdTitle, nativeAdBody));
+        sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, View.GONE, activity.nativeAd, nativeAdTitle, nativeAdBody));
         // The int argument is 4 when the ad has no call to action and 0 otherwise.
-        ArrayList clicableViews = AdUtils.bindCallToActionViews(nativeAdCallToAction, !activity.nativeAd.hasCallToAction() ? 4 : 0, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
+        ArrayList clicableViews = AdUtils.bindCallToActionViews(nativeAdCallToAction, !activity.nativeAd.hasCallToAction() ? View.INVISIBLE : View.VISIBLE, activity.nativeAd, nativeAdTitle, nativeAdCallToAction);
         // Only the views in clicableViews respond to taps. Impressions and clicks are tied to
         // spareLayout.
         activity.nativeAd.registerViewForInteraction(activity.spareLayout, nativeAdMedia, nativeAdIcon, clicableViews);

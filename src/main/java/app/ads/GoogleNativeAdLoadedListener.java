@@ -42,7 +42,7 @@ public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
             // its space up.
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showBodyView(unifiedNativeAdView,0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdUtils.showBodyView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
         // Set the image for the app icon image view and make it visible.
@@ -57,7 +57,7 @@ public class GoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnifiedNa
         if (unifiedNativeAd.getCallToAction() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdUtils.showCallToActionView(unifiedNativeAdView,0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdUtils.showCallToActionView(unifiedNativeAdView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Set the UnifiedNativeAd object to the native ad view to display the native ad and

@@ -80,7 +80,7 @@ public class VideoFbNativeAdListener implements NativeAdListener {
         MediaView nativeAdMedia = activity.adLayout.findViewById(R.id.native_ad_media);
 
         // Setting the Text
-        sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, 8,activity.facebookNativeAd,nativeAdTitle,nativeAdBody));
+        sponsoredLabel.setText(AdUtils.bindNativeAdTexts(nativeAdMedia, View.GONE,activity.facebookNativeAd,nativeAdTitle,nativeAdBody));
 
         // You can use the following to specify the clickable areas.
         int clickableViews = !activity.facebookNativeAd.hasCallToAction() ? 4 : 0;

@@ -43,7 +43,7 @@ public class VideoGoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnif
             // GONE.
             adView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) AdUtils.showBodyView(adView,0)).setText(unifiedNativeAd.getBody());
+            ((TextView) AdUtils.showBodyView(adView, View.VISIBLE)).setText(unifiedNativeAd.getBody());
         }
 
         // Set the image for the app icon image view and make it visible.
@@ -58,7 +58,7 @@ public class VideoGoogleNativeAdLoadedListener implements UnifiedNativeAd.OnUnif
         if (unifiedNativeAd.getCallToAction() == null) {
             adView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            ((Button) AdUtils.showCallToActionView(adView,0)).setText(unifiedNativeAd.getCallToAction());
+            ((Button) AdUtils.showCallToActionView(adView, View.VISIBLE)).setText(unifiedNativeAd.getCallToAction());
         }
 
         // Set the UnifiedNativeAd object to the native ad view to display the native ad and

@@ -428,7 +428,7 @@ public class DownloadedVideosFragment extends Fragment {
                         // rebuild the list from disk, so the deleted row disappears.
                         message.what = 1;
                         handler.sendMessage(message);
-                        Toast.makeText(getActivity(), file.exists() ? "Delete Failed" : "Delete Successfully", 0).show();
+                        Toast.makeText(getActivity(), file.exists() ? "Delete Failed" : "Delete Successfully", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
