@@ -49,7 +49,7 @@ public class DownloadedImagesFragment extends Fragment {
     /**
      * Stays -1 until onActivityCreated runs. After that it is always one of 4, 6, 8 or 10.
      */
-    public int ppppp = -1;
+    public int fullWidthPosition = -1;
 
     /**
      * Uses videoList, so onCreateView must already have assigned it.
@@ -66,17 +66,17 @@ public class DownloadedImagesFragment extends Fragment {
         // nextInt(8) gives 0..7, so i is 3..10. An odd i is raised by one to an even index: 3
         // becomes 4, 7 becomes 8, and 10 stays 10.
         int i = random.nextInt(8) + 3;
-        ppppp=i;
+        fullWidthPosition=i;
         if((i & 1) == 0) {
         } else {
-            ppppp=i+1;
+            fullWidthPosition=i+1;
         }
 
-        Log.e("kkkkkkkkk", "........iii......22222....." + ppppp);
+        Log.e("kkkkkkkkk", "........iii......22222....." + fullWidthPosition);
 
 
 
-// On the two-column grid, position 0 takes one column and every other position, ppppp included,
+// On the two-column grid, position 0 takes one column; any other, fullWidthPosition included,
 // takes both.
 gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
     @Override
@@ -84,10 +84,10 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
         // adapter must be set by loadVideos before the grid asks for spans, or this throws.
         adapter.getItemViewType(i);
         Log.e("kkkkkkkkk", "........iii......itemViewType....." + i);
-        Log.e("kkkkkkkkk", "........iii......itemViewType....22." + ppppp);
+        Log.e("kkkkkkkkk", "........iii......itemViewType....22." + fullWidthPosition);
 
 
-        if (i==ppppp)
+        if (i==fullWidthPosition)
         {
             return 2;
         }
@@ -233,7 +233,7 @@ gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
          */
         @Override
         public int getItemViewType(int position) {
-            Log.e("kkkkkkkkk","........iii.. bbbbbbbb........."+ppppp);
+            Log.e("kkkkkkkkk","........iii.. bbbbbbbb........."+fullWidthPosition);
 
             Log.e("kkkkkkkkk","........iii..vvvv........."+position);
             return position;
